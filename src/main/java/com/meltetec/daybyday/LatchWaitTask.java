@@ -1,0 +1,40 @@
+package com.meltetec.daybyday;
+
+import android.os.AsyncTask;
+
+final class LatchWaitTask extends AsyncTask {
+	final LoadingActivity activity;
+
+	LatchWaitTask(LoadingActivity paramLoadingActivity) {
+		this.activity = paramLoadingActivity;
+	}
+
+	/**
+	 * Blocks a background thread until both latch counts arrive. On interrupt it returns early,
+	 * and loading still finishes.
+	 */
+	private Void awaitLatch() {
+		try {
+			this.activity.loadLatch.await();
+		} catch (InterruptedException localInterruptedException) {
+			localInterruptedException.printStackTrace();
+		}
+		return null;
+	}
+
+	protected final Object doInBackground(Object[] paramArrayOfParams) {
+		return awaitLatch();
+	}
+
+	protected final void onPostExecute(Object paramObject) {
+		super.onPostExecute((Void) paramObject);
+		ActivityRouter.prepareApp(this.activity);
+		// Keeps the splash on screen at least 2000 ms from initView. After 1500 ms, for example,
+		// it waits 500 ms more.
+		long l = 2000L - (System.currentTimeMillis() - this.activity.startTime);
+		if (l <= 0L)
+			this.activity.finishLoading();
+		else
+			this.activity.postDelayedToHandler(new LoadingTimeoutTask(this.activity), l);
+	}
+}

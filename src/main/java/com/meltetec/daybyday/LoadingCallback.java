@@ -1,0 +1,33 @@
+package com.meltetec.daybyday;
+
+import com.meltetec.daybyday.abs.OnCompleteListener;
+import com.meltetec.daybyday.account.utils.AccountManager;
+import com.meltetec.daybyday.lib.network.ToastUtils;
+
+final class LoadingCallback implements OnCompleteListener {
+	final LoadingActivity activity;
+
+	LoadingCallback(LoadingActivity paramLoadingActivity) {
+		this.activity = paramLoadingActivity;
+	}
+
+	/**
+	 * This first countdown marks the update check as finished. The second comes here when already
+	 * logged in, otherwise from LoadingAccountCallback after login. While a login is in progress,
+	 * only refresh is called.
+	 */
+	@Override
+	public final void onCompleted() {
+		this.activity.loadLatch.countDown();
+		if (AccountManager.getInstance().isLoggedIn(this.activity)) {
+			this.activity.loadLatch.countDown();
+			return;
+		}
+		if (AccountManager.getInstance().isLoading()) {
+			ToastUtils.show(this.activity, R.string.loading_logining);
+			AccountManager.getInstance().refresh(this.activity);
+			return;
+		}
+		AccountManager.getInstance().getAssistant().requestLogin(this.activity, new LoadingAccountCallback(this.activity));
+	}
+}

@@ -1,0 +1,7 @@
+package com.meltetec.daybyday.abs;
+
+/**
+ * Has no methods; RefreshLoadListener only checks whether a hint is present.
+ */
+public interface EmptyHint {
+}

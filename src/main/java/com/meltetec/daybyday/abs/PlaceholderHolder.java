@@ -1,0 +1,7 @@
+package com.meltetec.daybyday.abs;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaceholderHolder {
+}

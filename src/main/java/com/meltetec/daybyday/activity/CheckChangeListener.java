@@ -1,0 +1,16 @@
+package com.meltetec.daybyday.activity;
+
+import android.widget.CompoundButton;
+
+final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final GoodsDetailActivity activity;
+
+    CheckChangeListener(GoodsDetailActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+    }
+
+}

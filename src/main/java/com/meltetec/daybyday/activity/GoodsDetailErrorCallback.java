@@ -1,0 +1,25 @@
+package com.meltetec.daybyday.activity;
+
+import com.meltetec.daybyday.R;
+import com.meltetec.daybyday.api.ErrorDisplay;
+import com.meltetec.daybyday.lib.protocol.ProtocolResult;
+import com.meltetec.daybyday.lib.protocol.ResponseCallback;
+
+final class GoodsDetailErrorCallback implements ResponseCallback {
+
+    final GoodsDetailActivity activity;
+
+    GoodsDetailErrorCallback(GoodsDetailActivity a2) {
+        activity = a2;
+    }
+
+    @Override
+    public void onResult(int requestType, ProtocolResult result) {
+        // Loading is always hidden first; displayFailInfo runs only when showErrorToast returns
+        // false.
+        activity.hideLoading();
+        if (!ErrorDisplay.showErrorToast(activity, requestType, result, R.string.msg_server_error)) {
+            activity.displayFailInfo();
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.meltetec.daybyday.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meltetec.daybyday.R;
+import com.meltetec.daybyday.abs.AbsTitleLoadingActivity;
+import com.meltetec.daybyday.account.entity.AccountToken;
+import com.meltetec.daybyday.account.utils.AccountManager;
+import com.meltetec.daybyday.account.utils.AccountPreferences;
+import com.meltetec.daybyday.api.request.ShopStatisticsRequest;
+import com.meltetec.daybyday.api.response.ShopStatisticsResponse;
+import com.meltetec.daybyday.lib.network.ActivityLauncher;
+import com.meltetec.daybyday.util.PriceFormatter;
+
+/**
+ * 描述: 收入详情
+ */
+public class IncomeActivity extends AbsTitleLoadingActivity {
+
+    private TextView totalText;
+    private TextView pendingText;
+    private TextView withdrawText;
+
+    private boolean canWithdraw;
+
+    public static void start(Context context) {
+        ActivityLauncher.launch(context, IncomeActivity.class);
+    }
+
+    /**
+     * Replaces the shared token with one built from the response, saves it to preferences, then
+     * redraws.
+     */
+    void onStatisticsLoaded(ShopStatisticsResponse response) {
+        AccountToken token = AccountToken.from(response);
+        AccountManager.getInstance().setToken(token);
+        AccountPreferences.save(this, token);
+        updateView();
+    }
+
+    /**
+     * Does nothing without a token. Total uses getLongitude and pending uses getAccuracy. A
+     * verified value above 0 selects the withdrawal label; otherwise the binding label is shown.
+     */
+    final void updateView() {
+        AccountToken t = AccountManager.getInstance().getToken();
+        if (t != null) {
+            totalText.setText(PriceFormatter.formatAmount(t.getLongitude()));
+            pendingText.setText(PriceFormatter.formatAmount(t.getAccuracy()));
+
+            canWithdraw = (t.getVerified() > 0);
+            if (canWithdraw) {
+                withdrawText.setText(R.string.btn_withdrawal);
+            } else {
+                withdrawText.setText(R.string.btn_banking_binding);
+            }
+        }
+    }
+
+    @Override
+    protected final void onContentInflated(View contentView) {
+        withdrawText = (TextView) contentView.findViewById(R.id.withdrawal_txt);
+
+        totalText = (TextView) contentView.findViewById(R.id.total);
+        pendingText = (TextView) contentView.findViewById(R.id.pending);
+
+        setClickListeners(contentView, R.id.income_txt, R.id.already_txt, R.id.withdrawal_btn);
+
+        onRetry();
+    }
+
+    @Override
+    protected final String getTitleText() {
+        return getString(R.string.title_income);
+    }
+
+    @Override
+    protected final int getLoadingLayoutId() {
+        return R.layout.include_loading_content;
+    }
+
+    @Override
+    protected final void onRetry() {
+        // Draws the cached token right away. Fresh figures arrive from the request sent in
+        // onResume.
+        updateView();
+        showLoadingView();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            // 101 is the request code IncomeBankingActivity is started with. RESULT_OK there means
+            // the token was marked verified, so the redraw switches the label.
+            case 101:
+                if (resultCode == RESULT_OK) {
+                    updateView();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.income_txt:
+                IncomeWaitActivity.start(this);
+                break;
+            case R.id.already_txt:
+                IncomeAlreadyActivity.start(this);
+                break;
+            case R.id.withdrawal_btn:
+                // Opens binding only when not yet verified. A verified tap does nothing on this
+                // screen.
+                if (!canWithdraw) {
+                    IncomeBankingActivity.start(this);
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Statistics are fetched again on every resume, including the return from child screens.
+        int shopId = AccountManager.getInstance().getShopId(this);
+        postToHandler(ShopStatisticsRequest.create(this, shopId)
+                .setCallback(new IncomeResponseCallback(this)));
+    }
+}

@@ -1,0 +1,42 @@
+package com.meltetec.daybyday.activity;
+
+import com.meltetec.daybyday.R;
+import com.meltetec.daybyday.api.ErrorDisplay;
+import com.meltetec.daybyday.api.response.CategoryListParser;
+import com.meltetec.daybyday.lib.protocol.ProtocolResult;
+import com.meltetec.daybyday.lib.protocol.ResponseCallback;
+
+final class IncomeBankingResponseCallback implements ResponseCallback {
+    final boolean refresh;
+    final IncomeBankingActivity activity;
+    final boolean showLoading;
+
+    /**
+     * The loading flag decides whether loading is hidden and errors are toasted; reset is passed
+     * on as the refresh argument.
+     */
+    IncomeBankingResponseCallback(IncomeBankingActivity a, boolean loading, boolean reset) {
+        this.activity = a;
+        this.showLoading = loading;
+        this.refresh = reset;
+    }
+
+    @Override
+    public void onResult(int requestType, ProtocolResult result) {
+        String errorMessage = ErrorDisplay.getErrorMessage(activity, requestType, result, R.string.msg_server_error);
+        // Loading is hidden before the error check, so it is hidden on both success and failure.
+        if (showLoading) {
+            activity.hideLoading();
+        }
+        // A non-empty error message stops here: it is toasted only for loading requests, otherwise
+        // dropped without notice.
+        if (!com.meltetec.daybyday.lib.network.StringUtils.isEmpty(errorMessage)) {
+            if (showLoading) {
+                com.meltetec.daybyday.lib.network.ToastUtils.show(activity, errorMessage);
+                return;
+            }
+            return;
+        }
+        activity.handleBankResponse((CategoryListParser) result.data, refresh);
+    }
+}

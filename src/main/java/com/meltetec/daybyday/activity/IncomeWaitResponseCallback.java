@@ -1,0 +1,23 @@
+package com.meltetec.daybyday.activity;
+
+import com.meltetec.daybyday.api.ErrorDisplay;
+import com.meltetec.daybyday.api.response.MoneySummaryParser;
+import com.meltetec.daybyday.lib.protocol.ProtocolResult;
+import com.meltetec.daybyday.lib.protocol.ResponseCallback;
+
+final class IncomeWaitResponseCallback implements ResponseCallback {
+    final IncomeWaitActivity activity;
+
+    IncomeWaitResponseCallback(IncomeWaitActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onResult(int requestType, ProtocolResult result) {
+        // The summary is bound only when showLoadingError returns false; result.data must then be
+        // a MoneySummaryParser or the cast throws.
+        if (!ErrorDisplay.showLoadingError(activity.loadingView, requestType, result)) {
+            activity.bindSummaryInfo((MoneySummaryParser) result.data);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.meltetec.daybyday.activity;
+
+import com.meltetec.daybyday.R;
+import com.meltetec.daybyday.api.ErrorDisplay;
+import com.meltetec.daybyday.lib.protocol.ProtocolResult;
+import com.meltetec.daybyday.lib.protocol.ResponseCallback;
+
+final class IncomeWithdrawErrorCallback implements ResponseCallback {
+    final IncomeWithdrawActivity activity;
+
+    IncomeWithdrawErrorCallback(IncomeWithdrawActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onResult(int requestType, ProtocolResult httpResult) {
+        // No loading indicator is hidden here; displayFailInfo runs only when showErrorToast
+        // returns false.
+        if (!ErrorDisplay.showErrorToast(activity, requestType, httpResult, R.string.msg_server_error)) {
+            activity.displayFailInfo();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.meltetec.daybyday.activity;
+
+import android.net.Uri;
+
+import com.meltetec.daybyday.api.UploadCallback;
+import com.meltetec.daybyday.api.response.UploadResultParser;
+
+/**
+ * Receives the upload result for one picked image uri.
+ */
+final class UriResultCallback implements UploadCallback {
+    final GoodsDetailActivity activity;
+    final Uri uri;
+
+    UriResultCallback(GoodsDetailActivity a, Uri u) {
+        this.activity = a;
+        this.uri = u;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(UploadResultParser result) {
+        // A null result or a finishing activity leaves both imageIdByUri and the selector's
+        // uploading flag for this uri untouched.
+        if (result != null && !activity.isFinishing()) {
+            activity.imageIdByUri.put(uri, result.fileId);
+            activity.imageSelector.setUploading(uri, false);
+        }
+    }
+
+    @Override
+    public void onError() {
+    }
+}

@@ -1,0 +1,63 @@
+package com.meltetec.daybyday.activity.loaders;
+
+import android.content.Context;
+
+import com.meltetec.daybyday.abs.BaseListAdapter;
+import com.meltetec.daybyday.abs.ItemViewFactory;
+import com.meltetec.daybyday.activity.item.GoodsItemHolder;
+import com.meltetec.daybyday.api.request.GoodsListRequest;
+import com.meltetec.daybyday.api.response.GoodsPageParser;
+import com.meltetec.daybyday.api.util.Goods;
+import com.meltetec.daybyday.api.util.GoodsData;
+import com.meltetec.daybyday.lib.protocol.Requestable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PagedListLoader extends BaseListAdapter {
+
+	private int categoryId, brandId;
+	
+	public PagedListLoader(Context context, int categoryId, int brandId) {
+		super(context);
+		this.categoryId = categoryId;
+		this.brandId = brandId;
+	}
+
+	@Override
+	public ItemViewFactory createHolder() {
+		return new GoodsItemHolder();
+	}
+
+	@Override
+	public Requestable createRequest(int pageIndex) {
+		// categoryId and brandId stay fixed from construction, so only the page index changes
+		// between requests.
+		return GoodsListRequest.create(context, categoryId, brandId, pageIndex);
+	}
+
+	@Override
+	public List<?> parseList(Object object) {
+		// Any other parser type throws ClassCastException; a null result gives an empty list,
+		// never null.
+		GoodsPageParser result = (GoodsPageParser) object;
+		final List<GoodsData> list = new ArrayList<GoodsData>();
+		if (result != null) {
+			List<Goods> items = result.items;
+			for (int i = 0; i < items.size(); i++) {
+				GoodsData item = GoodsData.from(items.get(i));
+				list.add(item);
+			}
+		}
+		return list;
+	}
+
+	@Override
+	public boolean hasMore(Object object) {
+		// For example, a page of 20 items gives false and a page of 19 gives true.
+		GoodsPageParser result = (GoodsPageParser) object;
+		// true when no result or a page shorter than 20 items came back
+		return result == null || result.items.size() < 20;
+	}
+
+}

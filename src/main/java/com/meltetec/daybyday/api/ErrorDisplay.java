@@ -1,0 +1,91 @@
+package com.meltetec.daybyday.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.meltetec.daybyday.lib.protocol.BaseRequest;
+import com.meltetec.daybyday.lib.protocol.ProtocolResult;
+import com.meltetec.daybyday.lib.network.ResourceStrings;
+import com.meltetec.daybyday.lib.network.ToastUtils;
+import com.meltetec.daybyday.view.LoadingView;
+
+public abstract class ErrorDisplay extends BaseRequest {
+
+	@Override
+	protected final boolean isReady() {
+		return true;
+	}
+
+	public ErrorDisplay(Context context, String startInfo) {
+		super(context, startInfo);
+	}
+
+	public static String getErrorMessage(Context context, int responseCode,
+			ProtocolResult result, int defaultMessageId) {
+		String message = null;
+		if (responseCode == 0) {
+			// 请求接口协议返回失败信息
+			if (result == null || result.code == 0) {
+				return message;
+			}
+			message = TextUtils.isEmpty(result.message) ? ResourceStrings
+					.getString(context, defaultMessageId) : result.message;
+
+		} else if (responseCode == 2) {
+			// 网络不给力
+			message = ResourceStrings.getString(context, "error_net");
+		} else if (responseCode == 1) {
+			// 没有连接网络
+			message = ResourceStrings.getString(context, "error_notnet");
+		} else if (responseCode == 3) {
+			message = ResourceStrings.getString(context, "error_protocol");
+		} else {
+			// 请求失败
+			message = ResourceStrings.getString(context, defaultMessageId);
+		}
+		return message;
+	}
+
+	public static boolean showLoadingError(LoadingView loading,
+			int responseCode, ProtocolResult result) {
+		boolean rs = true;
+		if (responseCode == 0) {
+			if (result == null || result.code == 0) {
+				rs = false;
+			} else if (!TextUtils.isEmpty(result.message)) {
+				loading.showMessage(result.message);
+			} else {
+				loading.showMessage(ResourceStrings.getString(
+						loading.getContext(), 2131165434));
+			}
+		} else if (responseCode == 2) {
+			// 网络不给力
+			loading.showMessage(ResourceStrings.getString(loading.getContext(),
+					"error_net"));
+		} else if (responseCode == 1) {
+			// 没有连接网络
+			loading.showLoading();
+		} else if (responseCode == 3) {
+			loading.showMessage(ResourceStrings.getString(loading.getContext(),
+					"error_protocol"));
+		} else {
+			// 请求失败
+			loading.showMessage(ResourceStrings.getString(loading.getContext(),
+					2131165434));
+		}
+
+		return rs;
+	}
+
+	public static boolean showErrorToast(Context context, int responseCode,
+			ProtocolResult result, int defaultMessageId) {
+		boolean rs = true;
+		String message = getErrorMessage(context, responseCode, result,
+				defaultMessageId);
+		if (message == null)
+			rs = false;
+		else
+			ToastUtils.show(context, message);
+		return rs;
+	}
+}

@@ -1,0 +1,79 @@
+package com.meltetec.daybyday.api;
+
+import android.content.Context;
+
+import com.meltetec.daybyday.api.response.UploadResultParser;
+import com.meltetec.daybyday.lib.protocol.ProtocolResult;
+import com.meltetec.daybyday.lib.network.Logger;
+import com.meltetec.daybyday.lib.network.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class UploadCallbackAdapter implements TransferListener {
+    final FileUploader uploader;
+    final UploadCallback callback;
+    final Context context;
+
+    UploadCallbackAdapter(FileUploader uploader, UploadCallback callback, Context context) {
+        this.uploader = uploader;
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public final void onResult(int code, String message) {
+        Logger.debug(FileUploader.TAG, "responseCode:" + code + ",message:"
+                + message);
+        ProtocolResult result = null;
+        switch (code) {
+            case 2:
+                ToastUtils.show(this.context,
+                        2131165244);
+                callback.onError();
+                break;
+            case 3:
+                ToastUtils.show(this.context,
+                        2131165245);
+                callback.onError();
+                break;
+            case 1:
+                // 解析json
+                try {
+                    JSONObject json = new JSONObject(message);
+                    result = new ProtocolResult();
+                    result.code = json.optInt("success");
+                    result.message = json.optString("message");
+                    UploadResultParser urp = new UploadResultParser();
+                    urp.parse(json.opt("data"));
+                    result.data = urp;
+                    callback.onSuccess((UploadResultParser) result.data);
+                    if (result.code != 0) {
+                        // 请求接口协议返回失败信息
+                        ToastUtils.show(this.context, result.message);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    ToastUtils.show(this.context,
+                            2131165247);
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onProgress(long uploadSize) {
+        Logger.debug(FileUploader.TAG, "uploadSize:" + uploadSize);
+    }
+
+    @Override
+    public final void onFileSize(long fileSize) {
+        Logger.debug(FileUploader.TAG, "fileSize:" + fileSize);
+        if (callback != null) {
+            callback.onStart();
+        }
+    }
+}

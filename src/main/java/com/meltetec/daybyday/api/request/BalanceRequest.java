@@ -1,0 +1,34 @@
+package com.meltetec.daybyday.api.request;
+
+import android.content.Context;
+
+import com.meltetec.daybyday.api.ErrorDisplay;
+import com.meltetec.daybyday.api.UrlConfig;
+import com.meltetec.daybyday.api.response.CategoryListParser;
+
+import org.json.JSONException;
+
+/**
+ * 绑定银行卡列表
+ */
+public final class BalanceRequest extends ErrorDisplay<CategoryListParser> {
+
+	private BalanceRequest(Context context) {
+		// Sends no parameters. The bankList reply is parsed into a CategoryListParser, which may
+		// throw JSONException that is not caught here.
+		super(context, UrlConfig.buildUrl(UrlConfig.bankList));
+	}
+
+	public static BalanceRequest create(Context context) {
+		return new BalanceRequest(context);
+	}
+
+	@Override
+	protected final CategoryListParser parseBody(Object body)
+			throws JSONException {
+		CategoryListParser parser = new CategoryListParser();
+		parser.parse(body);
+
+		return parser;
+	}
+}

@@ -1,0 +1,49 @@
+package com.meltetec.daybyday.api.request;
+
+import android.content.Context;
+
+import com.meltetec.daybyday.api.UrlConfig;
+import com.meltetec.daybyday.api.FileUploader;
+import com.meltetec.daybyday.api.UploadCallback;
+import com.meltetec.daybyday.lib.network.StringUtils;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 上传图片
+ */
+public final class ImageUploader {
+	private File file = null;
+	private Map params = new HashMap();
+	private Context context;
+
+	private ImageUploader(Context context, String fileId, File file) {
+		super();
+
+		this.context = context;
+		this.file = file;
+
+		if (0L > 0L) {
+			params.put("fileId", 0L);
+		}
+
+		// mname is added only when fileId is non-empty; a null or blank fileId leaves it out.
+		if (!StringUtils.isEmpty(fileId)) {
+			params.put("mname", fileId);
+		}
+	}
+
+	public static ImageUploader create(Context context, String fileId, File file) {
+		return new ImageUploader(context, fileId, file);
+	}
+
+	/**
+	 * Each call rebuilds the addFile URL and passes the same file and params to FileUploader.
+	 */
+	public final void upload(UploadCallback callback) {
+		final String url = UrlConfig.buildUrl(UrlConfig.addFile);
+		FileUploader.getInstance().upload(context, url, file, params, callback);
+	}
+}

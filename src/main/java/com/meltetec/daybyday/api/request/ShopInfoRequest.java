@@ -1,0 +1,33 @@
+package com.meltetec.daybyday.api.request;
+
+import android.content.Context;
+
+import com.meltetec.daybyday.api.ErrorDisplay;
+import com.meltetec.daybyday.api.UrlConfig;
+import com.meltetec.daybyday.api.response.ShopQrcodeParser;
+
+/**
+ * 获取微店信息
+ */
+public final class ShopInfoRequest extends ErrorDisplay<ShopQrcodeParser> {
+
+	private ShopInfoRequest(Context context, int shopId) {
+		super(context, UrlConfig.buildUrl(UrlConfig.shopQrcode));
+
+		addParam("shopid", shopId);
+	}
+
+	public static ShopInfoRequest create(Context context, int shopId) {
+		return new ShopInfoRequest(context, shopId);
+	}
+
+	@Override
+	protected final ShopQrcodeParser parseBody(Object body) {
+		// Each response goes into a fresh ShopQrcodeParser, so no parsed state carries over
+		// between calls.
+		ShopQrcodeParser parser = new ShopQrcodeParser();
+		parser.parse(body);
+
+		return parser;
+	}
+}

@@ -1,0 +1,36 @@
+package com.meltetec.daybyday.api.request;
+
+import android.content.Context;
+
+import com.meltetec.daybyday.api.ErrorDisplay;
+import com.meltetec.daybyday.api.UrlConfig;
+import com.meltetec.daybyday.api.response.LogisticsListParser;
+
+import org.json.JSONException;
+
+/**
+ * 获取物流信息
+ */
+public final class UserInfoRequest extends ErrorDisplay<LogisticsListParser> {
+
+	private UserInfoRequest(Context context) {
+		// Sends no parameters to logisticsList. The reply fills a LogisticsListParser.
+		super(context, UrlConfig.buildUrl(UrlConfig.logisticsList));
+	}
+
+	public static UserInfoRequest create(Context context) {
+		return new UserInfoRequest(context);
+	}
+
+	/**
+	 * JSONException from parsing is not caught here.
+	 */
+	@Override
+	protected final LogisticsListParser parseBody(Object body)
+			throws JSONException {
+		LogisticsListParser parser = new LogisticsListParser();
+		parser.parse(body);
+
+		return parser;
+	}
+}

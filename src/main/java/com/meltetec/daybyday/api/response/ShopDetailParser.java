@@ -1,0 +1,7 @@
+package com.meltetec.daybyday.api.response;
+
+/**
+ * Adds nothing. All parsing comes from ShopInfoParser.parse.
+ */
+public final class ShopDetailParser extends ShopInfoParser {
+}

@@ -1,0 +1,14 @@
+package com.meltetec.daybyday.download;
+
+public abstract interface DownloadListener {
+
+	public abstract void onStart();
+
+	public abstract void onProgress(long curr, long max);
+
+	public abstract void onSuccess();
+
+	public abstract void onFail();
+
+	public abstract void onFinish();
+}

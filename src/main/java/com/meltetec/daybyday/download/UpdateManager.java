@@ -1,0 +1,195 @@
+package com.meltetec.daybyday.download;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.meltetec.daybyday.AppContext;
+import com.meltetec.daybyday.R;
+import com.meltetec.daybyday.abs.OnCompleteListener;
+import com.meltetec.daybyday.update.api.CheckUpdateRequest;
+import com.meltetec.daybyday.download.api.UpdateInfo;
+import com.meltetec.daybyday.update.dialog.DownloadProgressDialog;
+import com.meltetec.daybyday.util.FileUtils;
+import com.meltetec.daybyday.view.dialog.TextDialog;
+import com.meltetec.daybyday.view.dialog.TwoButtonDialog;
+
+import java.io.File;
+
+public final class UpdateManager implements DownloadListener {
+
+	static Context context;
+	static OnCompleteListener callback;
+	static boolean useExternalStorage = false;
+	DownloadProgressDialog dialog;
+	UpdateStateListener pendingCallback;
+
+	static DownloadProgressDialog createProgressDialog(UpdateManager manager,
+			Context context, UpdateInfo info) {
+		manager.dialog = new DownloadProgressDialog(context, context
+				.getText(R.string.update_dialog).toString(), String.format(
+				context.getString(2131165497), info.description), info, manager);
+		return manager.dialog;
+	}
+
+	public static UpdateManager create(Context context, boolean bol) {
+		UpdateManager.context = context;
+		useExternalStorage = bol;
+		return new UpdateManager();
+	}
+
+	public static String getInternalApkPath(Context context) {
+		return FileUtils.getDownloadCachePath(context);
+	}
+
+
+	public static String getApkPath(Context context, boolean extStroage) {
+		return FileUtils.getApkPath(context, extStroage);
+	}
+
+	public static void deleteApk(Context context) {
+		String path = FileUtils.getDownloadCachePath(context);
+		File file = new File(path);
+		if (file.isFile() && file.exists()) {
+			FileUtils.deleteFile(path);
+		}
+	}
+
+	final void downloadApk(final Context context) {
+		CheckUpdateRequest.create(context, AppContext.getInstance().getPackageName()).execute(new UpdateCheckHandler(this, context));
+	}
+
+	@Override
+	public final void onStart() {}
+
+	@Override
+	public final void onProgress(long curr, long max) {
+	}
+
+	public final void checkUpdate(OnCompleteListener cb) {
+		callback = cb;
+		if (context != null) {
+			File sdFile = new File(FileUtils.getApkPath(context, true));
+			File rFile = new File(FileUtils.getApkPath(context, false));
+			if (sdFile.isFile() && sdFile.exists()) {
+				PackageManager pm = context.getPackageManager();
+				PackageInfo pkgInfo = pm.getPackageArchiveInfo(
+						FileUtils.getApkPath(context, true), 1);
+				if (pkgInfo != null) {
+					int nVersionCode = pkgInfo.versionCode;
+					int oVersionCode = AppContext.getVersionCode(context);
+					if (pkgInfo.packageName.equalsIgnoreCase(context
+							.getPackageName())) {
+						if (nVersionCode > oVersionCode) {
+							TextDialog dialog = new TextDialog(context,
+									context.getString(R.string.update_dialog),
+									context.getString(2131165495));
+							dialog.setOnConfirmListener(new InstallListener(this));
+
+						} else {
+							try {
+								sdFile.delete();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+
+							downloadApk(context);
+						}
+					} else {
+						try {
+							sdFile.delete();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+
+						downloadApk(context);
+					}
+				} else {
+					try {
+						sdFile.delete();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+
+					downloadApk(context);
+				}
+				if (pendingCallback != null) {
+					UpdateStateListener listener = pendingCallback;
+				}
+			} else if (rFile.isFile() && rFile.exists()) {
+				PackageManager pm = context.getPackageManager();
+				PackageInfo pkgInfo = pm.getPackageArchiveInfo(
+						FileUtils.getApkPath(context, false), 1);
+				if (pkgInfo != null) {
+					int nVersionCode = pkgInfo.versionCode;
+					int oVersionCode = AppContext.getVersionCode(context);
+					if (pkgInfo.packageName.equalsIgnoreCase(context
+							.getPackageName())) {
+						if (nVersionCode > oVersionCode) {
+							AppContext.setUpdatePending(true);
+							final TwoButtonDialog dialog = new TwoButtonDialog(
+									context, context
+											.getText(R.string.update_dialog)
+											.toString(),
+									context.getText(2131165494)
+											.toString());
+							dialog.setPositiveListener(new ConfirmInstallListener(
+									this, dialog));
+							dialog.setNegativeListener(new RetryDownloadListener(
+									this, dialog, rFile));
+						} else {
+							try {
+								rFile.delete();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+
+							downloadApk(context);
+						}
+					} else {
+						try {
+							rFile.delete();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+
+						downloadApk(context);
+					}
+				} else {
+					try {
+						rFile.delete();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+
+					downloadApk(context);
+				}
+				if (pendingCallback != null) {
+					UpdateStateListener listener = pendingCallback;
+				}
+			} else {
+				downloadApk(context);
+			}
+		}
+	}
+
+	@Override
+	public final void onSuccess() {
+	}
+
+	@Override
+	public final void onFail() {
+		if (dialog != null) {
+			TextDialog dialog = new TextDialog(context,
+					context.getString(R.string.update_dialog),
+					context.getString(R.string.update_network_failure_content));
+			dialog.setOnConfirmListener(new ExitClickListener(this));
+		}
+	}
+
+	@Override
+	public final void onFinish() {
+
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.meltetec.daybyday.download;
+
+public interface UpdateStateListener {
+}

@@ -1,0 +1,88 @@
+package com.meltetec.daybyday.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.meltetec.daybyday.R;
+import com.meltetec.daybyday.abs.AbsFragment;
+import com.meltetec.daybyday.abs.RefreshListView;
+import com.meltetec.daybyday.account.utils.AccountManager;
+import com.meltetec.daybyday.activity.loaders.PagedListLoader;
+
+/**
+ * Tab listing goods from PagedListLoader with third argument 1. GoodsSellingFragment uses the same
+ * loader with 0.
+ */
+public class GoodsSelldownFragment extends AbsFragment {
+
+	/**
+	 * Reaches the receiver registered in onCreate, which reloads this list.
+	 */
+	public static void notifyListChanged(Context context) {
+		Intent intent = new Intent();
+		intent.setAction(SelldownReflashReceiver.GOODS_LIST_SELLDOWN_RELOAD_INTENT);
+		context.sendBroadcast(intent);
+	}
+
+	private SelldownReflashReceiver reflashReceiver;
+
+	@Override
+	protected final View createContentView(LayoutInflater inflater, ViewGroup parent) {
+		return inflater.inflate(R.layout.fragment_goods_selldown, parent, false);
+	}
+
+	@Override
+	protected final void onContentViewCreated(View view) {
+		container = (ViewGroup) view.findViewById(R.id.fragment_content_vg);
+		// Depends on listController having been created in onCreate.
+		listController.attachTo(container, false);
+	}
+
+	RefreshListView listController;
+	private PagedListLoader adapter;
+	private ViewGroup container;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		listController = new RefreshListView(getActivity());
+
+
+		int shopId = AccountManager.getInstance().getShopId(getActivity());
+
+		adapter = new PagedListLoader(getActivity(), shopId, 1);
+		adapter.setFragment(this);
+
+		listController.setDataAdapter(adapter);
+		listController.startRefreshing();
+		listController.showLoadingText(R.string.loading_goods_item);
+
+		reflashReceiver = new SelldownReflashReceiver(this);
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction(SelldownReflashReceiver.GOODS_LIST_SELLDOWN_RELOAD_INTENT);
+		// Paired with unregisterReceiver in onDestroy. Both calls must go through the same
+		// activity.
+		getActivity().registerReceiver(reflashReceiver, intentFilter);
+	}
+
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		// Reload only when the tab becomes visible while its list is empty.
+		if (isVisibleToUser && adapter.isEmpty()) {
+			listController.showContent();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		getActivity().unregisterReceiver(reflashReceiver);
+	}
+}

@@ -1,0 +1,32 @@
+package com.meltetec.daybyday.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Reloads GoodsSellingFragment's list. It holds the fragment from registration in onCreate until
+ * unregistration in onDestroy.
+ */
+final class SellingReflashReceiver extends BroadcastReceiver {
+
+	public static final String GOODS_LIST_SELLING_RELOAD_INTENT = "com.meltetec.daybyday.fragment.GoodsSellingFragment.list.reflash.action";
+
+	final GoodsSellingFragment fragment;
+
+	SellingReflashReceiver(GoodsSellingFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		if (GOODS_LIST_SELLING_RELOAD_INTENT.equals(action)) {
+			// listController is assigned before registration, so this check matters only if that
+			// order changes.
+			if (fragment.listController != null) {
+				fragment.listController.showContent();
+			}
+		}
+	}
+}

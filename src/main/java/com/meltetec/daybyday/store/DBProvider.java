@@ -1,0 +1,9 @@
+package com.meltetec.daybyday.store;
+
+import com.meltetec.daybyday.lib.store.ADBProvider;
+
+/**
+ * Database provider.
+ */
+public class DBProvider extends ADBProvider {
+}

@@ -1,0 +1,16 @@
+package com.meltetec.daybyday.view;
+
+final class ClickRunnable implements Runnable {
+
+	final SwitchButton button;
+
+	ClickRunnable(SwitchButton aButton) {
+		// Posted on touch up so the click runs after the touch event is handled.
+		this.button = aButton;
+	}
+
+	@Override
+	public final void run() {
+		this.button.performClick();
+	}
+}

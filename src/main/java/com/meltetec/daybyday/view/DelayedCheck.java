@@ -1,0 +1,18 @@
+package com.meltetec.daybyday.view;
+
+final class DelayedCheck implements Runnable {
+
+	final SwitchButton button;
+	final boolean checked;
+
+	DelayedCheck(SwitchButton button, boolean clicked) {
+		// Goes through setChecked, so listeners fire only if the state actually changes.
+		this.button = button;
+		this.checked = clicked;
+	}
+
+	@Override
+	public final void run() {
+		this.button.setChecked(this.checked);
+	}
+}
