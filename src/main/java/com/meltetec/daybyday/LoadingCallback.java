@@ -28,6 +28,6 @@ final class LoadingCallback implements OnCompleteListener {
 			AccountManager.getInstance().refresh(this.activity);
 			return;
 		}
-		AccountManager.getInstance().getAssistant().requestLogin(this.activity, new LoadingAccountCallback(this.activity));
+		AccountManager.getInstance().getAssistant().startLogin(this.activity, new LoadingAccountCallback(this.activity));
 	}
 }

@@ -58,7 +58,7 @@ public class MainActivity extends AbsActivity {
 		this.orderCountView.setText(String.valueOf(0));
 		this.pendingCountView.setText(String.valueOf(0));
 		// The request is registered through addRequest. showCustom then shows the inflated layout.
-		addRequest(ShopDetailRequest.create(this, AccountManager.getInstance().getShopId(this)).request(new MainDataCallback(this)));
+		onResult(ShopDetailRequest.create(this, AccountManager.getInstance().getShopId(this)).request(new MainDataCallback(this)));
 		this.loadingView.showCustom();
 	}
 
@@ -66,7 +66,7 @@ public class MainActivity extends AbsActivity {
 	public final void onAccountChanged() {
 		// A changed account asks for a login. On success, RestartLoadingCallback goes back through
 		// LoadingActivity.
-		AccountManager.getInstance().getAssistant().requestLogin(this, new RestartLoadingCallback(this));
+		AccountManager.getInstance().getAssistant().startLogin(this, new RestartLoadingCallback(this));
 		super.onAccountChanged();
 	}
 

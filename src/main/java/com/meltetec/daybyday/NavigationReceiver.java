@@ -33,16 +33,16 @@ public class NavigationReceiver extends BroadcastReceiver {
         if ("com.meltetec.daybyday.intent.navigation".equals(paramIntent.getAction())) {
             Bundle localBundle = paramIntent.getBundleExtra("bundle");
             if (ActivityRouter.isAppLoaded(paramContext)) {
-                Logger.log(NavigationReceiver.class, "appIsLoaded  bundle:" + localBundle);
+                Logger.log(NavigationReceiver.class.getSimpleName(), "appIsLoaded  bundle:" + localBundle);
                 if (AppContext.b()) {
-                	Logger.log(NavigationReceiver.class, "mainLoaded  bundle:" + localBundle);
+                	Logger.log(NavigationReceiver.class.getSimpleName(), "mainLoaded  bundle:" + localBundle);
                     ActivityRouter.launchActivity(paramContext, localBundle);
                 } else {
-                	Logger.log(NavigationReceiver.class, "unMainLoaded  bundle:" + localBundle);
+                	Logger.log(NavigationReceiver.class.getSimpleName(), "unMainLoaded  bundle:" + localBundle);
                     startLoadingActivity(paramContext, localBundle);
                 }
             } else {
-            	Logger.log(NavigationReceiver.class, "unAppIsLoaded  bundle:" + localBundle);
+            	Logger.log(NavigationReceiver.class.getSimpleName(), "unAppIsLoaded  bundle:" + localBundle);
                 startLoadingActivity(paramContext, localBundle);
             }
         }

@@ -17,7 +17,7 @@ public abstract class BaseListAdapter extends ListItemAdapter {
 
 	boolean prepend = false;
 
-	private int page = 0;
+	int page = 0;
 
 	Object lastResponse;
 

@@ -29,7 +29,13 @@ final class ListRequestCallback implements ResponseCallback {
             String errorMessage = ErrorDisplay.getErrorMessage(adapter.context,
                     key, result, R.string.toast_error_load_data);
             if (errorMessage != null) {
+                // The spinner stops first, so the error panel is not replaced by the empty one.
+                adapter.listener.onLoadComplete(mode);
+                // A failed page is asked for again by the next load-more.
+                if (mode == LoadMode.onLoadMore)
+                    adapter.page--;
                 adapter.listener.onError(errorMessage);
+                return;
             } else {
                 adapter.lastResponse = result.data;
                 List items = adapter.parseList(result.data);
@@ -44,7 +50,7 @@ final class ListRequestCallback implements ResponseCallback {
         } else {
             callback.accept(BaseListAdapter.emptyList());
         }
-        // Runs on every path, including errors and cancellation, so the spinner always stops.
+        // Errors returned above after their own onLoadComplete; every other path stops the spinner here.
         adapter.listener.onLoadComplete(mode);
     }
 }

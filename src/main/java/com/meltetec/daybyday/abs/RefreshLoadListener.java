@@ -82,7 +82,7 @@ final class RefreshLoadListener implements ListStatusListener {
 				owner.showError(message);
 			}
 		} else {
-			ToastUtils.showToast(owner.context, message);
+			ToastUtils.show(owner.context, message);
 		}
 	}
 

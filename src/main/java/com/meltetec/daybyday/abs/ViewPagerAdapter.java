@@ -243,6 +243,8 @@ public class ViewPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
                 primaryFragment.setUserVisibleHint(false);
             }
             if (fragment != null) {
+                // The pending add is committed first, so the fragment's onCreate has run.
+                finishUpdate(container);
                 fragment.setMenuVisibility(true);
                 fragment.setUserVisibleHint(true);
             }

@@ -27,7 +27,7 @@ final class LoginCallback implements ResponseCallback {
         // ShopInfoParser, or the cast throws.
         if (!ErrorDisplay.showErrorToast(activity, key, result, R.string.toast_error_login)) {
             UserLoginActivity.onLoginSuccess(activity, AccountToken.fromShopInfo((ShopInfoParser) result.data));
-            ToastUtils.showToast(activity, R.string.toast_login_succeed);
+            ToastUtils.show(activity, R.string.toast_login_succeed);
         }
     }
 }

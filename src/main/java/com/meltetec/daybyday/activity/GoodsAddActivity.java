@@ -13,12 +13,12 @@ import com.meltetec.daybyday.account.utils.AccountManager;
 import com.meltetec.daybyday.api.request.AddGoodsRequest;
 import com.meltetec.daybyday.api.request.CategoryTreeRequest;
 import com.meltetec.daybyday.api.request.GoodsCategoryRequest;
-import com.meltetec.daybyday.api.request.UploadImageRequest;
-import com.meltetec.daybyday.api.response.BrandListResponse;
-import com.meltetec.daybyday.api.response.CategoryListResponse;
+import com.meltetec.daybyday.api.request.ImageUploader;
+import com.meltetec.daybyday.api.response.BrandListParser;
+import com.meltetec.daybyday.api.response.SubCategoryListParser;
+import com.meltetec.daybyday.api.util.Brand;
 import com.meltetec.daybyday.api.util.BrandData;
-import com.meltetec.daybyday.api.util.BrandItem;
-import com.meltetec.daybyday.api.util.CategoryItem;
+import com.meltetec.daybyday.api.util.SubCategory;
 import com.meltetec.daybyday.api.util.FileIdsJoiner;
 import com.meltetec.daybyday.api.util.SubCategoryData;
 import com.meltetec.daybyday.fragment.GoodsSelldownFragment;
@@ -46,7 +46,7 @@ public class GoodsAddActivity extends AbsTitleActivity {
 	 * Request code 101 lets the caller pick this screen's result out in onActivityResult.
 	 */
 	public static void start(Activity context) {
-		ActivityLauncher.launchForResult(context, 101, GoodsAddActivity.class);
+		ActivityLauncher.launch(context, 101, GoodsAddActivity.class);
 	}
 
 	// 商品 名称 编辑框
@@ -85,20 +85,20 @@ public class GoodsAddActivity extends AbsTitleActivity {
 
 	// 上传 选择 的 图片
 	static void uploadImage(GoodsAddActivity activity, Uri uri) {
-		activity.imageSelector.setUploading(uri, true);
+		activity.imageSelector.setItemState(uri, true);
 		// A null uri only shows a toast. Otherwise the file at the uri's encoded path is uploaded
-		// with "theme", and GoodsAddUploadListener handles the reply.
+		// with "theme", and GoodsAddPhotoCallback handles the reply.
 		if (uri == null) {
-			ToastUtils.showToast(activity, 2131165246);
+			ToastUtils.show(activity, 2131165246);
 		} else {
-			UploadImageRequest.create(activity, "theme", new File(uri.getEncodedPath())).request(
-					new GoodsAddUploadListener(activity, uri));
+			ImageUploader.create(activity, "theme", new File(uri.getEncodedPath())).upload(
+					new GoodsAddPhotoCallback(activity, uri));
 		}
 	}
 
 	// 填充 销售 分类
-	static void fillSellingGoods(GoodsAddActivity activity, CategoryListResponse response, boolean showList) {
-		List<CategoryItem> items = response.items;
+	static void fillSellingGoods(GoodsAddActivity activity, SubCategoryListParser response, boolean showList) {
+		List<SubCategory> items = response.items;
 		// Clears the list before adding, so repeated loads do not duplicate entries. The list
 		// object stays the same one the dialog was built with.
 		activity.sellingGoods.clear();
@@ -111,8 +111,8 @@ public class GoodsAddActivity extends AbsTitleActivity {
 	}
 
 	// 填充 下架 分类
-	static void fillSellDownGoods(GoodsAddActivity activity, BrandListResponse response, boolean showList) {
-		List<BrandItem> items = response.items;
+	static void fillSellDownGoods(GoodsAddActivity activity, BrandListParser response, boolean showList) {
+		List<Brand> items = response.items;
 		activity.sellDownGoods.clear();
 		for (int i = 0; i < items.size(); i++) {
 			BrandData data = BrandData.from(items.get(i));
@@ -124,7 +124,7 @@ public class GoodsAddActivity extends AbsTitleActivity {
 
 	static void runDelayed(GoodsAddActivity activity, Runnable runnable) {
 		// Runs the runnable 20 ms later through the activity's postDelayed.
-		activity.postDelayed(runnable, 20L);
+		activity.postDelayedToHandler(runnable, 20L);
 	}
 
 	// 加载 销售 分类
@@ -134,7 +134,7 @@ public class GoodsAddActivity extends AbsTitleActivity {
 		if (sellingGoods.size() <= 0) {
 			if (showDlg)
 				showLoading();
-			sendRequest(GoodsCategoryRequest.create(this, AccountManager.getInstance().getShopId(this), -1).request(
+			onResult(GoodsCategoryRequest.create(this, AccountManager.getInstance().getShopId(this), -1).request(
 					new GoodsAddFetchListener(this, showDlg, showList)));
 		}
 	}
@@ -145,7 +145,7 @@ public class GoodsAddActivity extends AbsTitleActivity {
 		if (sellDownGoods.size() <= 0) {
 			if (showDlg)
 				showLoading();
-			sendRequest(CategoryTreeRequest.create(this).request(
+			onResult(CategoryTreeRequest.create(this).request(
 					new GoodsAddSaveListener(this, showDlg, showList)));
 		}
 	}
@@ -155,9 +155,9 @@ public class GoodsAddActivity extends AbsTitleActivity {
 		// RESULT_OK tells the caller that an item was added. Both goods lists are asked to refresh
 		// before the screen finishes.
 		activity.setResult(RESULT_OK);
-		GoodsSellingFragment.requestRefresh(activity);
-		GoodsSelldownFragment.requestRefresh(activity);
-		ToastUtils.showToast(activity, 2131165395);
+		GoodsSellingFragment.notifyListChanged(activity);
+		GoodsSelldownFragment.notifyListChanged(activity);
+		ToastUtils.show(activity, 2131165395);
 		activity.finish();
 	}
 
@@ -227,32 +227,32 @@ public class GoodsAddActivity extends AbsTitleActivity {
 		case R.id.committen_button:
 			// 检查 图片 选择
 			if (imageIds.size() <= 0) {
-				ToastUtils.showToast(this, R.string.toast_goods_add_image_empty);
+				ToastUtils.show(this, R.string.toast_goods_add_image_empty);
 				return;
 			}
 			// 检查 商品 名称
 			if (StringUtils.isEmpty(nameEdit.getText().toString())) {
-				ToastUtils.showToast(this, R.string.toast_goods_add_name_empty);
+				ToastUtils.show(this, R.string.toast_goods_add_name_empty);
 				return;
 			}
 			// 检查 商品 市场价
 			if (StringUtils.isEmpty(priceEdit.getText().toString())) {
-				ToastUtils.showToast(this, R.string.toast_goods_add_price_empty);
+				ToastUtils.show(this, R.string.toast_goods_add_price_empty);
 				return;
 			}
 			// 检查 商品 数量
 			if (StringUtils.isEmpty(countEdit.getText().toString())) {
-				ToastUtils.showToast(this, R.string.toast_goods_add_count_empty);
+				ToastUtils.show(this, R.string.toast_goods_add_count_empty);
 				return;
 			}
 			// 检查 商品 规格
 			if (0 >= specCount) {
-				ToastUtils.showToast(this, R.string.toast_goods_add_specCount_empty);
+				ToastUtils.show(this, R.string.toast_goods_add_specCount_empty);
 				return;
 			}
 			// 检查 商品 规格 基准
 			if (0 >= specPrice) {
-				ToastUtils.showToast(this, R.string.toast_goods_add_specPrice_empty);
+				ToastUtils.show(this, R.string.toast_goods_add_specPrice_empty);
 				return;
 			}
 			// 显示 等待 对话框
@@ -286,7 +286,7 @@ public class GoodsAddActivity extends AbsTitleActivity {
 				loopImages.add(loopImage);
 			}
 			// 开始 请求 数据
-			sendRequest(AddGoodsRequest.create(this, shopid, goods_name, specCount, specPrice, up, market_price, purchase_count, loopImages).request(
+			onResult(AddGoodsRequest.create(this, shopid, goods_name, specCount, specPrice, up, market_price, purchase_count, loopImages).request(
 					new GoodsAddDeleteListener(this)));
 			break;
 		}

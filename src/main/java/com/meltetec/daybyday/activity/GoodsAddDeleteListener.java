@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.api.ErrorDisplay;
 import com.meltetec.daybyday.lib.protocol.ProtocolResult;
 import com.meltetec.daybyday.lib.protocol.ResponseCallback;
@@ -21,7 +22,7 @@ final class GoodsAddDeleteListener implements ResponseCallback {
                 R.string.loading_data_failed);
         // onDeleted runs only when no error was toasted.
         if (!error) {
-            GoodsAddActivity.onDeleted(this.activity);
+            GoodsAddActivity.onGoodsAdded(this.activity);
         }
     }
 

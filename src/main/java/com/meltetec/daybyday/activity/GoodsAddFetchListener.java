@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.api.ErrorDisplay;
 import com.meltetec.daybyday.api.response.SubCategoryListParser;
 import com.meltetec.daybyday.lib.protocol.ProtocolResult;
@@ -33,7 +34,7 @@ final class GoodsAddFetchListener implements ResponseCallback {
             }
         } else {
             // replace is passed through unchanged to applySubCategories.
-            GoodsAddActivity.applySubCategories(activity, (SubCategoryListParser) result.data, this.replace);
+            GoodsAddActivity.fillSellingGoods(activity, (SubCategoryListParser) result.data, this.replace);
         }
     }
 

@@ -24,7 +24,7 @@ final class GoodsAddPhotoCallback implements UploadCallback {
 		// Only non-null data clears the uploading flag and records the file id. A null result or
 		// an error leaves the uri marked as uploading.
 		if (data != null) {
-			activity.imageSelector.setUploading(uri, false);
+			activity.imageSelector.setItemState(uri, false);
 			activity.imageIds.put(uri, data.fileId);
 		}
 	}

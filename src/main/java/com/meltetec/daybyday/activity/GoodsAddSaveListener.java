@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.api.ErrorDisplay;
 import com.meltetec.daybyday.api.response.BrandListParser;
 import com.meltetec.daybyday.lib.protocol.ProtocolResult;
@@ -35,7 +36,7 @@ final class GoodsAddSaveListener implements ResponseCallback {
         } else {
             // On success the parsed brand list goes to applyBrands, with replace passed through
             // unchanged.
-            GoodsAddActivity.applyBrands(this.activity,
+            GoodsAddActivity.fillSellDownGoods(this.activity,
                     (BrandListParser) result.data, this.replace);
         }
     }

@@ -16,16 +16,16 @@ import com.meltetec.daybyday.api.request.GoodsCategoryRequest;
 import com.meltetec.daybyday.api.request.GoodsDetailRequest;
 import com.meltetec.daybyday.api.request.GoodsStatusRequest;
 import com.meltetec.daybyday.api.request.UpdateGoodsRequest;
-import com.meltetec.daybyday.api.request.UploadImageRequest;
-import com.meltetec.daybyday.api.response.AttributeListResponse;
+import com.meltetec.daybyday.api.request.ImageUploader;
+import com.meltetec.daybyday.api.response.BrandListParser;
 import com.meltetec.daybyday.api.response.GoodsDetailParser;
-import com.meltetec.daybyday.api.response.SpecListResponse;
-import com.meltetec.daybyday.api.util.AttributeInfo;
-import com.meltetec.daybyday.api.util.AttributeItem;
+import com.meltetec.daybyday.api.response.SubCategoryListParser;
+import com.meltetec.daybyday.api.util.Brand;
+import com.meltetec.daybyday.api.util.BrandData;
 import com.meltetec.daybyday.api.util.FileIdsJoiner;
-import com.meltetec.daybyday.api.util.GoodsImage;
-import com.meltetec.daybyday.api.util.SpecInfo;
-import com.meltetec.daybyday.api.util.SpecItem;
+import com.meltetec.daybyday.api.util.FileInfo;
+import com.meltetec.daybyday.api.util.SubCategory;
+import com.meltetec.daybyday.api.util.SubCategoryData;
 import com.meltetec.daybyday.fragment.GoodsRecommendedFragment;
 import com.meltetec.daybyday.fragment.GoodsSelldownFragment;
 import com.meltetec.daybyday.fragment.GoodsSellingFragment;
@@ -33,7 +33,7 @@ import com.meltetec.daybyday.fragment.GoodsUnRecommendFragment;
 import com.meltetec.daybyday.lib.network.ActivityLauncher;
 import com.meltetec.daybyday.lib.network.StringUtils;
 import com.meltetec.daybyday.lib.network.ToastUtils;
-import com.meltetec.daybyday.util.ImageUrlHelper;
+import com.meltetec.daybyday.lib.imageview.ImageUrlHelper;
 import com.meltetec.daybyday.view.ImageSelectorView;
 import com.meltetec.daybyday.view.SwitchButton;
 import com.meltetec.daybyday.view.dialog.OptionListDialog;
@@ -97,12 +97,12 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
      * under the "theme" tag.
      */
     void uploadImage(Uri uri) {
-        imageSelector.updateImage(uri, true);
+        imageSelector.setItemState(uri, true);
         if (uri == null) {
             ToastUtils.show(this, R.string.hit_image_upload_failed);
         } else {
-            UploadImageRequest.create(this, "theme", new File(uri.getEncodedPath()))
-                    .setCallback(new ImageUploadCallback(this, uri));
+            ImageUploader.create(this, "theme", new File(uri.getEncodedPath()))
+                    .upload(new UriResultCallback(this, uri));
         }
     }
 
@@ -110,11 +110,11 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
      * Clears and refills the same list object rather than replacing it, because the spec dialog
      * keeps a reference to this list. A repeated load therefore never duplicates items.
      */
-    void onSpecsLoaded(SpecListResponse response, boolean showDialog) {
-        List items = response.list;
+    void onSpecsLoaded(SubCategoryListParser response, boolean showDialog) {
+        List items = response.items;
         specs.clear();
         for (int i = 0; i < items.size(); i++) {
-            SpecItem item = SpecItem.from((SpecInfo) items.get(i));
+            SubCategoryData item = SubCategoryData.from((SubCategory) items.get(i));
             specs.add(item);
         }
         if (showDialog) {
@@ -130,25 +130,25 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
     void onGoodsDetailLoaded(GoodsDetailParser detail) {
         if (!isFinishing() && detail != null) {
             goodsDetail = detail;
-            List images = detail.images;
+            List images = detail.files;
             List uris = new ArrayList();
             for (int i = 0; i < images.size(); i++) {
-                GoodsImage image = (GoodsImage) images.get(i);
-                if (!StringUtils.isEmpty(image.url)) {
-                    Uri uri = Uri.parse(ImageUrlHelper.getFullUrl(StringUtils.trim(image.url)));
+                FileInfo image = (FileInfo) images.get(i);
+                if (!StringUtils.isEmpty(image.fileAddr)) {
+                    Uri uri = Uri.parse(ImageUrlHelper.getFullUrl(StringUtils.trim(image.fileAddr)));
                     uris.add(uri);
-                    imageIdByUri.put(uri, image.id);
+                    imageIdByUri.put(uri, image.fileId);
                 }
             }
-            imageSelector.setImages(uris);
+            imageSelector.setSelectedUris(uris);
             titleEdit.setText(StringUtils.trim(goodsDetail.name));
             priceEdit.setText(StringUtils.trim(String.valueOf(goodsDetail.price)));
             stockEdit.setText(String.valueOf(goodsDetail.stock));
-            categoryId = goodsDetail.categoryId;
-            categoryText.setText(StringUtils.trim(goodsDetail.categoryName));
-            brandId = goodsDetail.brandId;
-            brandText.setText(StringUtils.trim(goodsDetail.brandName));
-            if (goodsDetail.featured) {
+            categoryId = goodsDetail.typeId;
+            categoryText.setText(StringUtils.trim(goodsDetail.typeName));
+            brandId = goodsDetail.topicId;
+            brandText.setText(StringUtils.trim(goodsDetail.topicName));
+            if (goodsDetail.recommended) {
                 featuredSwitch.setChecked(true);
             } else {
                 featuredSwitch.setChecked(false);
@@ -167,11 +167,11 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
     /**
      * Same refill rule as onSpecsLoaded: the attribute dialog holds this list object.
      */
-    void onAttributesLoaded(AttributeListResponse response, boolean showDialog) {
-        List items = response.list;
+    void onAttributesLoaded(BrandListParser response, boolean showDialog) {
+        List items = response.items;
         attributes.clear();
         for (int i = 0; i < items.size(); i++) {
-            AttributeItem item = AttributeItem.from((AttributeInfo) items.get(i));
+            BrandData item = BrandData.from((Brand) items.get(i));
             attributes.add(item);
         }
         if (showDialog) {
@@ -181,7 +181,7 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
 
     // Runs the task after a short delay of 20 ms
     void postDelayedTask(Runnable runnable) {
-        postDelayed(runnable, 20L);
+        postDelayedToHandler(runnable, 20L);
     }
 
     /**
@@ -193,9 +193,9 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
             if (showProgress) {
                 showLoading();
             }
-            postToHandler(GoodsCategoryRequest.create(this
+            onResult(GoodsCategoryRequest.create(this
                     , AccountManager.getInstance().getShopId(this), -1)
-                    .setCallback(new GoodsFetchCallback(this, showProgress, showDialog)));
+                    .request(new GoodsFetchCallback(this, showProgress, showDialog)));
         }
     }
 
@@ -204,17 +204,17 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
             if (showProgress) {
                 showLoading();
             }
-            postToHandler(CategoryTreeRequest.create(this)
-                    .setCallback(new GoodsRefreshCallback(this, showProgress, showDialog)));
+            onResult(CategoryTreeRequest.create(this)
+                    .request(new GoodsRefreshCallback(this, showProgress, showDialog)));
         }
     }
 
     // Called after the shelf status was changed on the server
     void onShelfStatusChanged() {
-        GoodsRecommendedFragment.requestRefresh(this);
-        GoodsUnRecommendFragment.requestRefresh(this);
-        GoodsSellingFragment.requestRefresh(this);
-        GoodsSelldownFragment.requestRefresh(this);
+        GoodsRecommendedFragment.notifyListChanged(this);
+        GoodsUnRecommendFragment.notifyListChanged(this);
+        GoodsSellingFragment.notifyListChanged(this);
+        GoodsSelldownFragment.notifyListChanged(this);
         if (goodsDetail.onSale) {
             goodsDetail.onSale = false;
             ToastUtils.show(this, R.string.toast_goods_selldown_success);
@@ -228,10 +228,10 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
 
     // Called after the goods were saved on the server
     void onGoodsUpdated() {
-        GoodsRecommendedFragment.requestRefresh(this);
-        GoodsUnRecommendFragment.requestRefresh(this);
-        GoodsSellingFragment.requestRefresh(this);
-        GoodsSelldownFragment.requestRefresh(this);
+        GoodsRecommendedFragment.notifyListChanged(this);
+        GoodsUnRecommendFragment.notifyListChanged(this);
+        GoodsSellingFragment.notifyListChanged(this);
+        GoodsSelldownFragment.notifyListChanged(this);
         ToastUtils.show(this, R.string.toast_goods_updated);
         finish();
     }
@@ -308,10 +308,10 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
     @Override
     protected final void onRetry() {
         hideLoadingView();
-        postToHandler(GoodsDetailRequest.create(this
+        onResult(GoodsDetailRequest.create(this
                 , AccountManager.getInstance().getShopId(this)
                 , goodsId)
-                .setCallback(new GoodsDetailCallback(this)));
+                .request(new GoodsDetailCallback(this)));
     }
 
     @Override
@@ -379,12 +379,12 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
                     // images are shown.
                     for (Uri u : (Set<Uri>) imageIdByUri.keySet()) {
                         FileIdsJoiner id = new FileIdsJoiner();
-                        id.id = (Integer) imageIdByUri.get(u);
+                        id.fileId = (Integer) imageIdByUri.get(u);
                         imageIds.add(id);
                     }
-                    postToHandler(UpdateGoodsRequest.create(this, goodsId, shopId
+                    onResult(UpdateGoodsRequest.create(this, goodsId, shopId
                             , title, categoryId, brandId, isFeatured, price, stock, imageIds)
-                            .setCallback(new GoodsDetailFailCallback(this)));
+                            .request(new GoodsDetailFailCallback(this)));
                 }
             }
             break;
@@ -393,8 +393,8 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
                 int status = goodsDetail.onSale ? 1 : 0;
                 showLoading();
                 int shopId = AccountManager.getInstance().getShopId(this);
-                postToHandler(GoodsStatusRequest.create(this, goodsId, shopId, status)
-                        .setCallback(new GoodsDetailErrorCallback(this)));
+                onResult(GoodsStatusRequest.create(this, goodsId, shopId, status)
+                        .request(new GoodsDetailErrorCallback(this)));
             }
             break;
         }

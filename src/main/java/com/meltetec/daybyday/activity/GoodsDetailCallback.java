@@ -18,7 +18,7 @@ final class GoodsDetailCallback implements ResponseCallback {
         // Detail data is handled only when showLoadingError returns false, and result.data must
         // then be a GoodsDetailParser or the cast throws.
         if (!ErrorDisplay.showLoadingError(activity.loadingView, requestType, result)) {
-            activity.handleDetailResponse((GoodsDetailParser) result.data);
+            activity.onGoodsDetailLoaded((GoodsDetailParser) result.data);
         }
     }
 }

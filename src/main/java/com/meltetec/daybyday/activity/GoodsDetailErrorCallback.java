@@ -15,11 +15,11 @@ final class GoodsDetailErrorCallback implements ResponseCallback {
 
     @Override
     public void onResult(int requestType, ProtocolResult result) {
-        // Loading is always hidden first; displayFailInfo runs only when showErrorToast returns
+        // Loading is always hidden first; onShelfStatusChanged runs only when showErrorToast returns
         // false.
         activity.hideLoading();
         if (!ErrorDisplay.showErrorToast(activity, requestType, result, R.string.msg_server_error)) {
-            activity.displayFailInfo();
+            activity.onShelfStatusChanged();
         }
     }
 }

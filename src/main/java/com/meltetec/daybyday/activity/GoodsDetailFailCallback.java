@@ -14,11 +14,11 @@ final class GoodsDetailFailCallback implements ResponseCallback {
 
     @Override
     public void onResult(int requestType, ProtocolResult result) {
-        // Loading is always hidden first; displayResultInfo runs only when showErrorToast returns
+        // Loading is always hidden first; onGoodsUpdated runs only when showErrorToast returns
         // false.
         activity.hideLoading();
         if (!ErrorDisplay.showErrorToast(activity, requestType, result, R.string.msg_server_error)) {
-            activity.displayResultInfo();
+            activity.onGoodsUpdated();
         }
     }
 }

@@ -37,6 +37,6 @@ final class GoodsFetchCallback implements ResponseCallback {
             }
             return;
         }
-        activity.handleCategoryResponse((SubCategoryListParser) result.data, refresh);
+        activity.onSpecsLoaded((SubCategoryListParser) result.data, refresh);
     }
 }

@@ -37,6 +37,6 @@ final class GoodsRefreshCallback implements ResponseCallback {
             }
             return;
         }
-        activity.handleBrandResponse((BrandListParser) result.data, refresh);
+        activity.onAttributesLoaded((BrandListParser) result.data, refresh);
     }
 }

@@ -19,14 +19,14 @@ final class ImageUriListener implements UriCallback {
 
     @Override
     public final void onImagePicked(Uri uri) {
-        activity.selectImage(uri);
+        activity.uploadImage(uri);
     }
 
     @Override
     public final void onImageRemoved(Uri uri) {
         // A removed image loses its stored uploaded id, and the view redraw is queued through
-        // activity.post instead of run inline.
+        // activity.postDelayedTask instead of run inline.
         activity.imageIdByUri.remove(uri);
-        activity.post(new InvalidateRunnable2(this));
+        activity.postDelayedTask(new InvalidateRunnable2(this));
     }
 }

@@ -9,9 +9,9 @@ import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.AbsTitleLoadingActivity;
 import com.meltetec.daybyday.account.entity.AccountToken;
 import com.meltetec.daybyday.account.utils.AccountManager;
-import com.meltetec.daybyday.account.utils.AccountPreferences;
+import com.meltetec.daybyday.account.utils.AccountPrefs;
 import com.meltetec.daybyday.api.request.ShopStatisticsRequest;
-import com.meltetec.daybyday.api.response.ShopStatisticsResponse;
+import com.meltetec.daybyday.api.response.MoneySummaryParser;
 import com.meltetec.daybyday.lib.network.ActivityLauncher;
 import com.meltetec.daybyday.util.PriceFormatter;
 
@@ -34,10 +34,10 @@ public class IncomeActivity extends AbsTitleLoadingActivity {
      * Replaces the shared token with one built from the response, saves it to preferences, then
      * redraws.
      */
-    void onStatisticsLoaded(ShopStatisticsResponse response) {
-        AccountToken token = AccountToken.from(response);
+    void onStatisticsLoaded(MoneySummaryParser response) {
+        AccountToken token = AccountToken.fromMoneySummary(response);
         AccountManager.getInstance().setToken(token);
-        AccountPreferences.save(this, token);
+        AccountPrefs.saveToken(this, token);
         updateView();
     }
 
@@ -129,7 +129,7 @@ public class IncomeActivity extends AbsTitleLoadingActivity {
         super.onResume();
         // Statistics are fetched again on every resume, including the return from child screens.
         int shopId = AccountManager.getInstance().getShopId(this);
-        postToHandler(ShopStatisticsRequest.create(this, shopId)
-                .setCallback(new IncomeResponseCallback(this)));
+        onResult(ShopStatisticsRequest.create(this, shopId)
+                .request(new IncomeResponseCallback(this)));
     }
 }

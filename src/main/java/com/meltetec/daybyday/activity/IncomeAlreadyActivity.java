@@ -45,7 +45,7 @@ public class IncomeAlreadyActivity extends AbsTitleLoadingActivity {
 
         int shopId = AccountManager.getInstance().getShopId(this);
         adapter = new SimpleListLoader(this, shopId);
-        adapter.setListener(this);
+        adapter.setRequestManager(this);
         loadingHelper.setDataAdapter(adapter);
 
         // These fixed amounts remain when no token exists. onResume overwrites them otherwise.

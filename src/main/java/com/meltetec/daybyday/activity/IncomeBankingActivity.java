@@ -11,11 +11,11 @@ import com.meltetec.daybyday.account.entity.AccountToken;
 import com.meltetec.daybyday.account.utils.AccountManager;
 import com.meltetec.daybyday.api.request.BalanceRequest;
 import com.meltetec.daybyday.api.request.BankAccountRequest;
-import com.meltetec.daybyday.api.response.BankListResponse;
-import com.meltetec.daybyday.api.util.Bank;
-import com.meltetec.daybyday.api.util.BankOption;
+import com.meltetec.daybyday.api.response.CategoryListParser;
+import com.meltetec.daybyday.api.util.Category;
+import com.meltetec.daybyday.api.util.CategoryData;
 import com.meltetec.daybyday.lib.network.ActivityLauncher;
-import com.meltetec.daybyday.lib.network.NetworkUtil;
+import com.meltetec.daybyday.lib.network.NetworkUtils;
 import com.meltetec.daybyday.lib.network.StringUtils;
 import com.meltetec.daybyday.lib.network.ToastUtils;
 import com.meltetec.daybyday.view.dialog.ListDialog;
@@ -44,18 +44,18 @@ public class IncomeBankingActivity extends AbsTitleLoadingActivity {
      * Started for result with request code 101, which IncomeActivity and IncomeWaitActivity check.
      */
     public static void start(Activity activity) {
-        ActivityLauncher.launchForResult(activity, 101, IncomeBankingActivity.class);
+        ActivityLauncher.launch(activity, 101, IncomeBankingActivity.class);
     }
 
     /**
      * Refills the same list the bank dialog holds, copying each bank's id and name into an option.
      */
-    void onBanksLoaded(BankListResponse response, boolean showDialog) {
-        List items = response.list;
+    void onBanksLoaded(CategoryListParser response, boolean showDialog) {
+        List items = response.items;
         banks.clear();
         for (int i = 0; i < items.size(); i++) {
-            Bank bank = (Bank) items.get(i);
-            BankOption option = new BankOption();
+            Category bank = (Category) items.get(i);
+            CategoryData option = new CategoryData();
             option.id = bank.id;
             option.name = bank.name;
             banks.add(option);
@@ -73,8 +73,8 @@ public class IncomeBankingActivity extends AbsTitleLoadingActivity {
             if (showProgress) {
                 showLoading();
             }
-            postToHandler(BalanceRequest.create(this)
-                    .setCallback(new IncomeBankingResponseCallback(this, showProgress, showDialog)));
+            onResult(BalanceRequest.create(this)
+                    .request(new IncomeBankingResponseCallback(this, showProgress, showDialog)));
         }
     }
 
@@ -139,7 +139,7 @@ public class IncomeBankingActivity extends AbsTitleLoadingActivity {
             case R.id.bank_spinner:
                 if (banks.size() > 0) {
                     showBankDialog();
-                } else if (NetworkUtil.isConnected()) {
+                } else if (NetworkUtils.isNetworkAvailable(this)) {
                     loadBanks(true, true);
                 }
                 break;
@@ -163,8 +163,8 @@ public class IncomeBankingActivity extends AbsTitleLoadingActivity {
                     showLoading();
                     final AccountManager account1 = AccountManager.getInstance();
                     int shopId = account1.getShopId(this);
-                    postToHandler(BankAccountRequest.create(this, shopId, name, account, bankName, phone)
-                            .setCallback(new IncomeBankingErrorCallback(this)));
+                    onResult(BankAccountRequest.create(this, shopId, name, account, bankName, phone)
+                            .request(new IncomeBankingErrorCallback(this)));
                 }
             }
             break;

@@ -14,11 +14,11 @@ final class IncomeBankingErrorCallback implements ResponseCallback {
 
     @Override
     public void onResult(int requestType, ProtocolResult result) {
-        // Loading is always hidden first; displayFailInfo runs only when showErrorToast returns
+        // Loading is always hidden first; onBankBound runs only when showErrorToast returns
         // false.
         activity.hideLoading();
         if (!ErrorDisplay.showErrorToast(activity, requestType, result, R.string.msg_server_error)) {
-            activity.displayFailInfo();
+            activity.onBankBound();
         }
     }
 }

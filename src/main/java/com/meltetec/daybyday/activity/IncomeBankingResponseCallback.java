@@ -37,6 +37,6 @@ final class IncomeBankingResponseCallback implements ResponseCallback {
             }
             return;
         }
-        activity.handleBankResponse((CategoryListParser) result.data, refresh);
+        activity.onBanksLoaded((CategoryListParser) result.data, refresh);
     }
 }

@@ -9,9 +9,9 @@ import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.AbsTitleLoadingActivity;
 import com.meltetec.daybyday.account.entity.AccountToken;
 import com.meltetec.daybyday.account.utils.AccountManager;
-import com.meltetec.daybyday.account.utils.AccountPreferences;
+import com.meltetec.daybyday.account.utils.AccountPrefs;
 import com.meltetec.daybyday.api.request.ShopStatisticsRequest;
-import com.meltetec.daybyday.api.response.ShopStatisticsResponse;
+import com.meltetec.daybyday.api.response.MoneySummaryParser;
 import com.meltetec.daybyday.lib.network.ActivityLauncher;
 import com.meltetec.daybyday.lib.network.StringUtils;
 import com.meltetec.daybyday.util.PriceFormatter;
@@ -31,10 +31,10 @@ public class IncomeWaitActivity extends AbsTitleLoadingActivity {
         ActivityLauncher.launch(context, IncomeWaitActivity.class);
     }
 
-    void onStatisticsLoaded(ShopStatisticsResponse response) {
-        AccountToken token = AccountToken.from(response);
+    void onStatisticsLoaded(MoneySummaryParser response) {
+        AccountToken token = AccountToken.fromMoneySummary(response);
         AccountManager.getInstance().setToken(token);
-        AccountPreferences.save(this, token);
+        AccountPrefs.saveToken(this, token);
         updateView();
     }
 
@@ -114,7 +114,7 @@ public class IncomeWaitActivity extends AbsTitleLoadingActivity {
         super.onResume();
         // Refetched on every resume, so the returned token replaces the cached one.
         int shopId = AccountManager.getInstance().getShopId(this);
-        postToHandler(ShopStatisticsRequest.create(this, shopId)
-                .setCallback(new IncomeWaitResponseCallback(this)));
+        onResult(ShopStatisticsRequest.create(this, shopId)
+                .request(new IncomeWaitResponseCallback(this)));
     }
 }

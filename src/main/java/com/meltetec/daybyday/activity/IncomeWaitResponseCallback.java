@@ -17,7 +17,7 @@ final class IncomeWaitResponseCallback implements ResponseCallback {
         // The summary is bound only when showLoadingError returns false; result.data must then be
         // a MoneySummaryParser or the cast throws.
         if (!ErrorDisplay.showLoadingError(activity.loadingView, requestType, result)) {
-            activity.bindSummaryInfo((MoneySummaryParser) result.data);
+            activity.onStatisticsLoaded((MoneySummaryParser) result.data);
         }
     }
 }

@@ -23,7 +23,7 @@ public class IncomeWithdrawActivity extends AbsTitleActivity {
     private EditText remarkInput;
 
     public static void start(Context context) {
-        ActivityLauncher.start(context, IncomeWithdrawActivity.class);
+        ActivityLauncher.launch(context, IncomeWithdrawActivity.class);
     }
 
     /**
@@ -66,9 +66,9 @@ public class IncomeWithdrawActivity extends AbsTitleActivity {
                 // Empty or unparsable text such as "abc" becomes 0. The check below then rejects
                 // it together with negative amounts.
                 String amountText = StringUtils.nullToEmpty(amountInput.getText().toString());
-                float amount = 0;
+                double amount = 0;
                 try {
-                    amount = Float.parseFloat(amountText);
+                    amount = Double.parseDouble(amountText);
                 } catch (Exception e) {
                     amount = 0;
                 }
@@ -78,14 +78,14 @@ public class IncomeWithdrawActivity extends AbsTitleActivity {
                 }
                 // The amount may not exceed the token's longitude value. For example, 50.5 against
                 // 50.0 is refused, while 50.0 passes.
-                float longitude = accountToken.getLongitude();
+                double longitude = accountToken.getLongitude();
                 if (amount > longitude) {
                     ToastUtils.show(this, R.string.toast_excessive_withdraw_amount);
                     return;
                 }
                 String comment = StringUtils.nullToEmpty(remarkInput.getText().toString());
                 // The shop id comes from AccountManager, not from the token checked above.
-                request(WithdrawRequest.create(this,
+                onResult(WithdrawRequest.create(this,
                         AccountManager.getInstance().getShopId(this), amount, comment).request(
                         new IncomeWithdrawErrorCallback(this)));
                 break;

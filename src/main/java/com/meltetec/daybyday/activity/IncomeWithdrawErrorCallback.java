@@ -14,10 +14,10 @@ final class IncomeWithdrawErrorCallback implements ResponseCallback {
 
     @Override
     public void onResult(int requestType, ProtocolResult httpResult) {
-        // No loading indicator is hidden here; displayFailInfo runs only when showErrorToast
+        // No loading indicator is hidden here; onWithdrawSuccess runs only when showErrorToast
         // returns false.
         if (!ErrorDisplay.showErrorToast(activity, requestType, httpResult, R.string.msg_server_error)) {
-            activity.displayFailInfo();
+            IncomeWithdrawActivity.onWithdrawSuccess(activity);
         }
     }
 }

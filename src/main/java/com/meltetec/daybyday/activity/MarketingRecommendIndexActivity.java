@@ -28,7 +28,7 @@ public class MarketingRecommendIndexActivity extends AbsTitleFragmentActivity {
     private GoodsTabPageIndicator tabIndicator;
 
     public static void start(Context context) {
-        ActivityLauncher.start(context, MarketingRecommendIndexActivity.class);
+        ActivityLauncher.launch(context, MarketingRecommendIndexActivity.class);
     }
 
     @Override

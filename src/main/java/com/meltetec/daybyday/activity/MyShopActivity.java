@@ -37,7 +37,7 @@ public class MyShopActivity extends AbsTitleActivity implements AccountChangeLis
     private TextView incomeView;
 
     public static void start(Context context) {
-        ActivityLauncher.start(context, MyShopActivity.class);
+        ActivityLauncher.launch(context, MyShopActivity.class);
     }
 
     /**
@@ -59,12 +59,12 @@ public class MyShopActivity extends AbsTitleActivity implements AccountChangeLis
             // template, which takes only the date.
             int remaining = DateUtils.remainingDays(token.getExpiresAt());
             if (remaining > 0) {
-                String text = getString(R.string.text_income, DateUtils.formatExpireDate(token.getExpiresAt()),
+                String text = getString(R.string.text_income, DateUtils.formatDate(token.getExpiresAt()),
                         remaining);
                 // The templates carry HTML markup, so they are rendered through Html.fromHtml.
                 incomeView.setText(Html.fromHtml(text));
             } else {
-                String text = getString(R.string.text_income_expired, DateUtils.formatExpireDate(token.getExpiresAt()));
+                String text = getString(R.string.text_income_expired, DateUtils.formatDate(token.getExpiresAt()));
                 incomeView.setText(Html.fromHtml(text));
             }
         }
@@ -140,7 +140,7 @@ public class MyShopActivity extends AbsTitleActivity implements AccountChangeLis
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.widget_default_avatar);
                 Bitmap thumb = Bitmap.createScaledBitmap(icon, 120, 120, true);
                 icon.recycle();
-                new WeChatShareDialog(this, token.getName(), text, token.getEmail(), BitmapUtil.toThumbData(thumb)).show();
+                new WeChatShareDialog(this, token.getName(), text, token.getEmail(), BitmapUtil.toByteArray(thumb)).show();
             }
         } else {
             ToastUtils.show(this, getString(R.string.toast_prompt_login_first));
@@ -158,12 +158,12 @@ public class MyShopActivity extends AbsTitleActivity implements AccountChangeLis
                     AccountToken accountToken = AccountManager.getInstance().getToken();
                     int remaining = DateUtils.remainingDays(accountToken.getExpiresAt());
                     if (remaining > 0) {
-                        String text = getString(R.string.text_income, DateUtils.formatExpireDate(accountToken
+                        String text = getString(R.string.text_income, DateUtils.formatDate(accountToken
                                 .getExpiresAt()), remaining);
                         incomeView.setText(Html.fromHtml(text));
                     } else {
                         String text = getString(R.string.text_income_expired,
-                                DateUtils.formatExpireDate(accountToken.getExpiresAt()));
+                                DateUtils.formatDate(accountToken.getExpiresAt()));
                         incomeView.setText(Html.fromHtml(text));
                     }
                     break;

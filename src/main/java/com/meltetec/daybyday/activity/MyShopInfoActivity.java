@@ -16,7 +16,7 @@ import com.meltetec.daybyday.api.request.UpdateShopRequest;
 import com.meltetec.daybyday.api.response.ShopInfoParser;
 import com.meltetec.daybyday.lib.network.ActivityLauncher;
 import com.meltetec.daybyday.lib.network.DateUtils;
-import com.meltetec.daybyday.lib.network.NetworkUtil;
+import com.meltetec.daybyday.lib.network.NetworkUtils;
 import com.meltetec.daybyday.lib.network.StringUtils;
 import com.meltetec.daybyday.util.BrowserLauncher;
 import com.meltetec.daybyday.view.CircleImageView;
@@ -52,13 +52,13 @@ public class MyShopInfoActivity extends AbsTitleLoadingActivity {
     private void saveInfo(int code, String name, int gender, String address, String city,
             String region, String comment) {
         showLoading();
-        request(UpdateShopRequest.create(this, shopInfo.shopId, name, gender, address, city,
+        onResult(UpdateShopRequest.create(this, shopInfo.shopId, name, gender, address, city,
                 region, comment).request(
                 new MyShopInfoSaveListener(this, code, name, address, city, region, comment)));
     }
 
     public static void start(Context context) {
-        ActivityLauncher.start(context, MyShopInfoActivity.class);
+        ActivityLauncher.launch(context, MyShopInfoActivity.class);
     }
 
     /**
@@ -78,7 +78,7 @@ public class MyShopInfoActivity extends AbsTitleLoadingActivity {
         activity.phoneView.setText(StringUtils.nullToEmpty(shopInfo.addr));
         activity.wechatView.setText(StringUtils.nullToEmpty(shopInfo.linkman));
         activity.emailView.setText(StringUtils.nullToEmpty(shopInfo.linkPhone));
-        activity.birthdayView.setText(StringUtils.nullToEmpty(DateUtils.formatDate(shopInfo.enabledDate)));
+        activity.birthdayView.setText(StringUtils.nullToEmpty(DateUtils.formatDate(shopInfo.regDate)));
         activity.linkView.setText(StringUtils.nullToEmpty(shopInfo.url));
         activity.signatureView.setText(StringUtils.nullToEmpty(shopInfo.storeInfo));
         // Server data replaces the in-memory token and is also persisted, so MyShopActivity shows
@@ -169,7 +169,7 @@ public class MyShopInfoActivity extends AbsTitleLoadingActivity {
     protected final void onRetry() {
         // Content stays hidden until the response is bound.
         hideLoadingView();
-        request(ShopProfileRequest.create(this,
+        onResult(ShopProfileRequest.create(this,
                 AccountManager.getInstance().getShopId(this)).request(new MyShopInfoResponseListener(this)));
     }
 
@@ -220,7 +220,7 @@ public class MyShopInfoActivity extends AbsTitleLoadingActivity {
     public void onClick(View v) {
         // Without a network connection the click is dropped entirely, including the superclass
         // handling.
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             super.onClick(v);
             switch (v.getId()) {
                 // 头像修改按钮

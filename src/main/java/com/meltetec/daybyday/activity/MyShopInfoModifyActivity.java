@@ -54,7 +54,7 @@ public class MyShopInfoModifyActivity extends AbsTitleActivity {
      * caller's onActivityResult agree on the field.
      */
     public static void startModify(Activity activity, int requestCode, String value) {
-        ActivityLauncher.startForResult(activity, requestCode, MyShopInfoModifyActivity.class,
+        ActivityLauncher.launch(activity, requestCode, MyShopInfoModifyActivity.class,
                 new BasicNameValuePair("code", String.valueOf(requestCode)),
                 new BasicNameValuePair("value", value));
     }
@@ -80,7 +80,7 @@ public class MyShopInfoModifyActivity extends AbsTitleActivity {
             cropIntent.putExtra("noFaceDetection", true);
             startActivityForResult(cropIntent, 0);
         } catch (final ActivityNotFoundException e) {
-            Logger.error(LOG_TAG, e.getMessage());
+            Logger.e(LOG_TAG, e.getMessage());
         }
     }
 
@@ -206,7 +206,7 @@ public class MyShopInfoModifyActivity extends AbsTitleActivity {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(intent, 1);
         } catch (Exception e) {
-            Logger.error(LOG_TAG, e.getMessage());
+            Logger.e(LOG_TAG, e.getMessage());
         }
     }
 
@@ -226,7 +226,7 @@ public class MyShopInfoModifyActivity extends AbsTitleActivity {
                     // For a file Uri, the encoded path is the file's path. The upload is tagged
                     // "store".
                     File photoFile = new File(photoUri.getEncodedPath());
-                    ImageUploader.create(this, "store", photoFile).upload(new MyShopInfoModifyCallback(this));
+                    ImageUploader.create(this, "store", photoFile).upload(new MyShopInfoModifyRequestCallback(this));
                 } else {
                     photoUri = null;
                 }
@@ -247,7 +247,7 @@ public class MyShopInfoModifyActivity extends AbsTitleActivity {
                         Uri sourceUri = intent.getData();
                         cropImage(sourceUri, photoUri);
                     } catch (NullPointerException e) {
-                        Logger.error(LOG_TAG, e.getMessage());
+                        Logger.e(LOG_TAG, e.getMessage());
                     }
                 } else {
                     photoUri = null;
@@ -265,7 +265,7 @@ public class MyShopInfoModifyActivity extends AbsTitleActivity {
         switch (v.getId()) {
             case R.id.avatar_view: {
                 ChooserDialog dialog = new ChooserDialog(this);
-                dialog.setListener(new MyShopInfoModifyRequestCallback(this));
+                dialog.setListener(new MyShopInfoModifyCallback(this));
                 dialog.show();
                 break;
             }

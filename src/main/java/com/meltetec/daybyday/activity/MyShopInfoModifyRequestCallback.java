@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.api.UploadCallback;
 import com.meltetec.daybyday.api.response.UploadResultParser;
 import com.meltetec.daybyday.lib.network.ToastUtils;

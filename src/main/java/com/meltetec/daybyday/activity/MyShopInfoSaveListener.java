@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.api.ErrorDisplay;
 import com.meltetec.daybyday.lib.protocol.ProtocolResult;
 import com.meltetec.daybyday.lib.protocol.ResponseCallback;
@@ -34,7 +35,7 @@ final class MyShopInfoSaveListener implements ResponseCallback {
 		boolean error = ErrorDisplay.showErrorToast(this.activity, id, result,
 				R.string.loading_data_failed);
 		if (!error) {
-			this.activity.saveInfo(this.fileId, this.nickname, this.phone,
+			this.activity.updateLocalInfo(this.fileId, this.nickname, this.phone,
 					this.wechat, this.email, this.signature);
 		}
 	}

@@ -9,9 +9,9 @@ import com.meltetec.daybyday.abs.AbsTitleActivity;
 import com.meltetec.daybyday.account.entity.AccountToken;
 import com.meltetec.daybyday.account.utils.AccountGuard;
 import com.meltetec.daybyday.account.utils.AccountManager;
-import com.meltetec.daybyday.account.utils.AccountStorage;
+import com.meltetec.daybyday.account.utils.AccountPrefs;
 import com.meltetec.daybyday.api.request.ShopInfoRequest;
-import com.meltetec.daybyday.api.response.ShopInfoParser;
+import com.meltetec.daybyday.api.response.ShopQrcodeParser;
 import com.meltetec.daybyday.lib.imageview.SmartImageView;
 import com.meltetec.daybyday.lib.network.ActivityLauncher;
 import com.meltetec.daybyday.lib.network.StringUtils;
@@ -26,12 +26,12 @@ public class MyShopSconActivity extends AbsTitleActivity {
 	}
 
 	// 用返回的店铺信息更新并保存账户，然后刷新界面
-	static void applyShopInfo(MyShopSconActivity activity, ShopInfoParser info) {
+	static void bindQrcode(MyShopSconActivity activity, ShopQrcodeParser info) {
 		// Sets the token in memory before refreshView, because refreshView reads it back from
 		// AccountManager, not from info.
-		AccountToken token = AccountToken.from(info);
+		AccountToken token = AccountToken.fromShopQrcode(info);
 		AccountManager.getInstance().setToken(token);
-		AccountStorage.save(activity, token);
+		AccountPrefs.saveToken(activity, token);
 		activity.refreshView();
 	}
 
@@ -120,7 +120,7 @@ public class MyShopSconActivity extends AbsTitleActivity {
 		// Shop info is requested again on every resume, not only on first show.
 		int shopId = AccountManager.getInstance().getShopId(this);
 		ShopInfoRequest request = ShopInfoRequest.create(this, shopId);
-		executeRequest(request
+		onResult(request
 				.request(new MyShopSconResponseListener(this)));
 	}
 }

@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.lib.network.ToastUtils;
 
 final class MyShopSconFailRunnable implements Runnable {

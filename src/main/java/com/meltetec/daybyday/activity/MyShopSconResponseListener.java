@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.api.ErrorDisplay;
 import com.meltetec.daybyday.api.response.ShopQrcodeParser;
 import com.meltetec.daybyday.lib.protocol.ProtocolResult;

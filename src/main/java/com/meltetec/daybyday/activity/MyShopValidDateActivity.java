@@ -11,7 +11,7 @@ import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.AbsTitleActivity;
 import com.meltetec.daybyday.account.entity.AccountToken;
 import com.meltetec.daybyday.account.utils.AccountManager;
-import com.meltetec.daybyday.account.utils.AccountStorage;
+import com.meltetec.daybyday.account.utils.AccountPrefs;
 import com.meltetec.daybyday.api.request.MonthlyReportRequest;
 import com.meltetec.daybyday.lib.network.ActivityLauncher;
 import com.meltetec.daybyday.lib.network.DateUtils;
@@ -55,7 +55,7 @@ public class MyShopValidDateActivity extends AbsTitleActivity {
 		token.setExpiresAt(calendar.getTime().getTime());
 		// Saved and set in memory before RESULT_OK, so the new expiry is in place when the caller
 		// resumes.
-		AccountStorage.save(activity, token);
+		AccountPrefs.saveToken(activity, token);
 		AccountManager.getInstance().setToken(token);
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
@@ -141,7 +141,7 @@ public class MyShopValidDateActivity extends AbsTitleActivity {
 	private void submitRenew() {
 		// Only the shop id and months are sent, not the computed total.
 		showLoading();
-		executeRequest(MonthlyReportRequest
+		onResult(MonthlyReportRequest
 				.create(this,
 						AccountManager.getInstance().getShopId(this),
 						months)

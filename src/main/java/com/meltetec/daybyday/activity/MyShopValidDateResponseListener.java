@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.api.ErrorDisplay;
 import com.meltetec.daybyday.lib.protocol.ProtocolResult;
 import com.meltetec.daybyday.lib.protocol.ResponseCallback;
@@ -23,7 +24,7 @@ final class MyShopValidDateResponseListener implements ResponseCallback {
 		// is the one applied.
 		if (!error) {
 			// 保存成功
-			MyShopValidDateActivity.updateMonths(this.activity,
+			MyShopValidDateActivity.applyRenewal(this.activity,
 					this.activity.months);
 		}
 	}

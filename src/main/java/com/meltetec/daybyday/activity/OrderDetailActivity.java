@@ -53,9 +53,9 @@ public class OrderDetailActivity extends AbsTitleLoadingActivity {
 						"orderid", String.valueOf(orderId)));
 	}
 
-	private void bindOrder(OrderDetailParser order) {
+	void bindOrder(OrderDetailParser order) {
 		// Ignores null results and results that arrive once the activity is finishing. Each
-		// accepted call appends one row per goods entry to itemContainer.
+		// accepted call refills itemContainer with one row per goods entry.
 		if (isFinishing() || order == null) {
 			return;
 		}
@@ -77,7 +77,7 @@ public class OrderDetailActivity extends AbsTitleLoadingActivity {
 		consigneeView.setText(getString(R.string.order_detail_consignee,
 				StringUtils.nullToEmpty(this.order.code)));
 		totalView.setText(getString(R.string.order_detail_time,
-				DateUtils.formatTime(this.order.addTime)));
+				DateUtils.formatDateTime(this.order.addTime)));
 		addressView.setText(PriceFormatter.formatPrice(this, this.order.freight));
 		phoneView.setText(PriceFormatter.formatPrice(this, this.order.totalPrice));
 		shippingFeeView.setText(getString(R.string.order_detail_address,
@@ -89,6 +89,7 @@ public class OrderDetailActivity extends AbsTitleLoadingActivity {
 
 		// goods must be non-null; an empty list adds no rows.
 		List<OrderGoodsData> goodslist = this.order.goods;
+		itemContainer.removeAllViews();
 		for (int i = 0; i < goodslist.size(); i++) {
 			// A 1px divider goes between rows, never before the first.
 			if (i > 0) {
@@ -99,25 +100,25 @@ public class OrderDetailActivity extends AbsTitleLoadingActivity {
 			View view = inflater.inflate(R.layout.view_order_item_light, null);
 			OrderViewHolder holder = new OrderViewHolder(this, (byte) 0);
 			holder.view = view;
-			holder.imageView = (SmartImageView) view.findViewById(R.id.image_view);
+			holder.image = (SmartImageView) view.findViewById(R.id.image_view);
 			holder.nameView = (TextView) view.findViewById(R.id.item_name);
-			holder.colorView = (TextView) view.findViewById(R.id.item_color);
-			holder.salesView = (TextView) view.findViewById(R.id.item_sales);
+			holder.statusView = (TextView) view.findViewById(R.id.item_color);
+			holder.countView = (TextView) view.findViewById(R.id.item_sales);
 			holder.priceView = (TextView) view.findViewById(R.id.item_price);
 			OrderGoodsData goods = goodslist.get(i);
 			holder.view.setVisibility(View.VISIBLE);
 			// Clears the previous drawable; a new image is loaded only for a non-empty URL.
-			holder.imageView.setImageDrawable(null);
-			if (!StringUtils.isEmpty(goods.image)) {
-				holder.imageView.loadUrl(StringUtils.nullToEmpty(goods.image));
+			holder.image.setImageDrawable(null);
+			if (!StringUtils.isEmpty(goods.fileAddr)) {
+				holder.image.loadUrl(StringUtils.nullToEmpty(goods.fileAddr));
 			}
 			holder.nameView.setText(StringUtils.nullToEmpty(goods.name));
-			holder.colorView.setText(holder.host.getString(
+			holder.statusView.setText(holder.activity.getString(
 					R.string.order_item_color, goods.color));
-			holder.salesView.setText(String.format(
-					holder.host.getString(R.string.order_item_sales),
+			holder.countView.setText(String.format(
+					holder.activity.getString(R.string.order_item_sales),
 					String.valueOf(goods.sales)));
-			holder.priceView.setText(PriceFormatter.formatPrice(holder.host,
+			holder.priceView.setText(PriceFormatter.formatPrice(holder.activity,
 					goods.price));
 			if (holder.view != null && itemContainer != null) {
 				itemContainer.addView(holder.view, new LinearLayout.LayoutParams(
@@ -222,7 +223,7 @@ public class OrderDetailActivity extends AbsTitleLoadingActivity {
 		OrderDetailRequest request = OrderDetailRequest.create(
 				this,
 				shopId, orderId);
-		executeRequest(request
+		onResult(request
 				.request(new OrderDetailResponseListener(this)));
 	}
 

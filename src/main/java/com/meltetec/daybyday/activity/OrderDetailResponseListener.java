@@ -21,8 +21,7 @@ final class OrderDetailResponseListener implements ResponseCallback {
         // showLoadingError shows failures on the activity's loading view and returns true for
         // them. Only success binds the parsed order.
         if (!error) {
-            OrderDetailActivity.bindOrder(this.activity,
-                    (OrderDetailParser) result.data);
+            this.activity.bindOrder((OrderDetailParser) result.data);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.meltetec.daybyday.abs.TabInfo;
 import com.meltetec.daybyday.abs.ViewPagerAdapter;
 import com.meltetec.daybyday.account.utils.AccountManager;
 import com.meltetec.daybyday.api.request.ShopOverviewRequest;
-import com.meltetec.daybyday.api.response.OrderCountParser;
+import com.meltetec.daybyday.api.response.OrderStatusParser;
 import com.meltetec.daybyday.fragment.OrderFinishFragment;
 import com.meltetec.daybyday.fragment.OrderShipFragment;
 import com.meltetec.daybyday.fragment.OrderWaitpayFragment;
@@ -34,19 +34,19 @@ public class OrderIndexActivity extends AbsTitleFragmentActivity {
 	}
 
 	// 在各个标签上显示订单数量
-	static void showOrderCounts(OrderIndexActivity activity, OrderCountParser counts) {
+	static void showOrderCounts(OrderIndexActivity activity, OrderStatusParser counts) {
 		// Counts are matched to tabs by title, so each string must equal the title given to
 		// TabInfo in onContentViewReady.
-		activity.tabIndicator.setTabCount(activity.getString(R.string.order_tab_unship),
+		activity.tabIndicator.setCount(activity.getString(R.string.order_tab_unship),
 				Integer.valueOf(counts.waitShip));
-		activity.tabIndicator.setTabCount(activity.getString(R.string.order_tab_notpay),
+		activity.tabIndicator.setCount(activity.getString(R.string.order_tab_notpay),
 				Integer.valueOf(counts.waitPay));
-		activity.tabIndicator.setTabCount(activity.getString(R.string.order_tab_shipping),
-				Integer.valueOf(counts.shipping));
-		activity.tabIndicator.setTabCount(activity.getString(R.string.order_tab_finished),
-				Integer.valueOf(counts.finished));
+		activity.tabIndicator.setCount(activity.getString(R.string.order_tab_shipping),
+				Integer.valueOf(counts.ship));
+		activity.tabIndicator.setCount(activity.getString(R.string.order_tab_finished),
+				Integer.valueOf(counts.finish));
 		// Called once after all four counts are set.
-		activity.tabIndicator.refresh();
+		activity.tabIndicator.updateTabs();
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class OrderIndexActivity extends AbsTitleFragmentActivity {
 		int shopId = AccountManager.getInstance().getShopId(this);
 		ShopOverviewRequest request = ShopOverviewRequest.create(
 				this, shopId);
-		executeRequest(request
+		onResult(request
 				.request(new OrderIndexResponseListener(this)));
 	}
 

@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.api.ErrorDisplay;
 import com.meltetec.daybyday.api.response.OrderStatusParser;
 import com.meltetec.daybyday.lib.protocol.ProtocolResult;
@@ -20,7 +21,7 @@ final class OrderIndexResponseListener implements ResponseCallback {
         String error = ErrorDisplay.getErrorMessage(activity, id, result, R.string.loading_data_failed);
         // An empty message from getErrorMessage means success. No error is shown on failure here.
         if (StringUtils.isEmpty(error)) {
-            OrderIndexActivity.bindStatus(this.activity, (OrderStatusParser) result.data);
+            OrderIndexActivity.showOrderCounts(this.activity, (OrderStatusParser) result.data);
         }
     }
 }

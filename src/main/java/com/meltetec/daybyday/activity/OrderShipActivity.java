@@ -59,7 +59,7 @@ public class OrderShipActivity extends AbsTitleActivity {
 		if (loading) {
 			showLoading();
 		}
-		executeRequest(UserInfoRequest.create(this)
+		onResult(UserInfoRequest.create(this)
 				.request(new OrderShipStatusListener(this, loading,
 						showDialog)));
 	}
@@ -110,7 +110,7 @@ public class OrderShipActivity extends AbsTitleActivity {
 		for (int i = 0; i < parser.items.size(); i++) {
 			Logistics logistics = (Logistics) parser.items.get(i);
 			LogisticsData data = new LogisticsData();
-			data.id = logistics.id;
+			data.logId = logistics.logId;
 			data.name = logistics.name;
 			shipItems.add(data);
 		}
@@ -144,20 +144,20 @@ public class OrderShipActivity extends AbsTitleActivity {
 			// Checked in order: a logistics choice, then a non-empty tracking number. Each failure
 			// shows a toast and sends nothing.
 			if (selectedCount <= 0) {
-				ToastUtils.showToast(this,
+				ToastUtils.show(this,
 						R.string.order_ship_logistics_null);
 				return;
 			}
 			String logNo = StringUtils.nullToEmpty(numberInput.getText()
 					.toString());
 			if (StringUtils.isEmpty(logNo)) {
-				ToastUtils.showToast(this,
+				ToastUtils.show(this,
 						R.string.order_ship_logistics_number_null);
 				return;
 			}
 			ShipOrderRequest request = ShipOrderRequest.create(this,
 					orderId, selectedCount, logNo);
-			executeRequest(request.request(new OrderShipResponseListener(this)));
+			onResult(request.request(new OrderShipResponseListener(this)));
 			break;
 		}
 	}

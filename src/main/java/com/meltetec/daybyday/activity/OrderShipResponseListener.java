@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.api.ErrorDisplay;
 import com.meltetec.daybyday.lib.protocol.ProtocolResult;
 import com.meltetec.daybyday.lib.protocol.ResponseCallback;
@@ -20,7 +21,7 @@ final class OrderShipResponseListener implements ResponseCallback {
 		// Errors are toasted with loading_data_failed as the fallback. The success handling runs
 		// only when there is no error.
 		if (!error) {
-			OrderShipActivity.onShipSuccess(activity);
+			OrderShipActivity.finishShipped(activity);
 		}
 	}
 

@@ -20,7 +20,7 @@ final class PhotoUriListener implements UriCallback {
 
 	@Override
 	public final void onImagePicked(final Uri uri) {
-		GoodsAddActivity.onImagePicked(this.activity, uri);
+		GoodsAddActivity.uploadImage(this.activity, uri);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ final class PhotoUriListener implements UriCallback {
 		// Dropping the uri removes its recorded file id. The redraw of the view is posted, not run
 		// inline.
 		this.activity.imageIds.remove(uri);
-		GoodsAddActivity.postRunnable(this.activity,
+		GoodsAddActivity.runDelayed(this.activity,
 				new InvalidateRunnable(this));
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.AbsTitleActivity;
 import com.meltetec.daybyday.abs.RefreshListView;
 import com.meltetec.daybyday.account.utils.AccountManager;
@@ -49,8 +50,8 @@ public class SettingMessageActivity extends AbsTitleActivity {
         listHelper = new RefreshListView(this);
         // adapter
         adapter = new ListLoader(this, AccountManager.getInstance().getShopId(this));
-        // The activity itself is registered as the loader's listener.
-        adapter.setListener(this);
+        // The activity itself sends the loader's requests.
+        adapter.setRequestManager(this);
         listHelper.setDataAdapter(adapter);
         listHelper.attachTo(listContainer);
         listHelper.showLoadingText(R.string.loading_data);

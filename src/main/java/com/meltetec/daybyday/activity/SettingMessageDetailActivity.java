@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.AbsTitleActivity;
 import com.meltetec.daybyday.lib.network.ActivityLauncher;
 import com.meltetec.daybyday.lib.network.DateUtils;
@@ -84,7 +85,7 @@ public class SettingMessageDetailActivity extends AbsTitleActivity {
         titleView2.setText(StringUtils.trim(title));
         // Content is rendered as HTML, so any markup in it is interpreted, not shown literally.
         contentView.setText(Html.fromHtml(StringUtils.trim(content)));
-        timeView.setText(DateUtils.format(time));
+        timeView.setText(DateUtils.formatDateTime(time));
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.AbsTitleActivity;
 import com.meltetec.daybyday.account.utils.AccountManager;
 import com.meltetec.daybyday.api.request.ChangePasswordRequest;
@@ -80,7 +81,7 @@ public class SettingPwdActivity extends AbsTitleActivity {
                     // begin loading
                     showLoading();
                     // modify password
-                    addRequest(ChangePasswordRequest.create(this, AccountManager.getInstance().getShopId(this), oldPwd, newPwd)
+                    onResult(ChangePasswordRequest.create(this, AccountManager.getInstance().getShopId(this), oldPwd, newPwd)
                             .request(new SettingPwdResponseListener(this)));
                 }
                 break;

@@ -27,7 +27,7 @@ final class UriResultCallback implements UploadCallback {
         // uploading flag for this uri untouched.
         if (result != null && !activity.isFinishing()) {
             activity.imageIdByUri.put(uri, result.fileId);
-            activity.imageSelector.setUploading(uri, false);
+            activity.imageSelector.setItemState(uri, false);
         }
     }
 

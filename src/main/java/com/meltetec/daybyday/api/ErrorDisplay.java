@@ -9,7 +9,7 @@ import com.meltetec.daybyday.lib.network.ResourceStrings;
 import com.meltetec.daybyday.lib.network.ToastUtils;
 import com.meltetec.daybyday.view.LoadingView;
 
-public abstract class ErrorDisplay extends BaseRequest {
+public abstract class ErrorDisplay<T> extends BaseRequest {
 
 	@Override
 	protected final boolean isReady() {
@@ -28,8 +28,8 @@ public abstract class ErrorDisplay extends BaseRequest {
 			if (result == null || result.code == 0) {
 				return message;
 			}
-			message = TextUtils.isEmpty(result.message) ? ResourceStrings
-					.getString(context, defaultMessageId) : result.message;
+			message = TextUtils.isEmpty(result.message) ? context
+					.getString(defaultMessageId) : result.message;
 
 		} else if (responseCode == 2) {
 			// 网络不给力
@@ -41,7 +41,7 @@ public abstract class ErrorDisplay extends BaseRequest {
 			message = ResourceStrings.getString(context, "error_protocol");
 		} else {
 			// 请求失败
-			message = ResourceStrings.getString(context, defaultMessageId);
+			message = context.getString(defaultMessageId);
 		}
 		return message;
 	}
@@ -55,8 +55,7 @@ public abstract class ErrorDisplay extends BaseRequest {
 			} else if (!TextUtils.isEmpty(result.message)) {
 				loading.showMessage(result.message);
 			} else {
-				loading.showMessage(ResourceStrings.getString(
-						loading.getContext(), 2131165434));
+				loading.showMessage(loading.getContext().getString(2131165434));
 			}
 		} else if (responseCode == 2) {
 			// 网络不给力
@@ -70,8 +69,7 @@ public abstract class ErrorDisplay extends BaseRequest {
 					"error_protocol"));
 		} else {
 			// 请求失败
-			loading.showMessage(ResourceStrings.getString(loading.getContext(),
-					2131165434));
+			loading.showMessage(loading.getContext().getString(2131165434));
 		}
 
 		return rs;

@@ -23,7 +23,7 @@ final class UploadCallbackAdapter implements TransferListener {
 
     @Override
     public final void onResult(int code, String message) {
-        Logger.debug(FileUploader.TAG, "responseCode:" + code + ",message:"
+        Logger.log(FileUploader.TAG, "responseCode:" + code + ",message:"
                 + message);
         ProtocolResult result = null;
         switch (code) {
@@ -66,12 +66,12 @@ final class UploadCallbackAdapter implements TransferListener {
 
     @Override
     public final void onProgress(long uploadSize) {
-        Logger.debug(FileUploader.TAG, "uploadSize:" + uploadSize);
+        Logger.log(FileUploader.TAG, "uploadSize:" + uploadSize);
     }
 
     @Override
     public final void onFileSize(long fileSize) {
-        Logger.debug(FileUploader.TAG, "fileSize:" + fileSize);
+        Logger.log(FileUploader.TAG, "fileSize:" + fileSize);
         if (callback != null) {
             callback.onStart();
         }

@@ -42,6 +42,14 @@ public final class UrlConfig {
 	public static String goodsQrcode = "goodsQrcode.htm";// 获取商品二维码
 	public static String shopQrcode = "shopQrcode.htm";// 获取店铺二维码
 
+	/**
+	 * Points every request at the given host:port (the app's "daybyday.server" setting).
+	 */
+	public static void setServer(String hostPort) {
+		hostPath = hostPort + "/shopping/mall";
+		loginPage = "http://" + hostPort + "/shopping/shopping_login.htm";
+	}
+
 	public static String buildUrl(String url) {
 		StringBuffer path = new StringBuffer("http://");
 		path.append(hostPath).append("/app/").append(url);

@@ -16,7 +16,7 @@ final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (UpdateManager.callback != null) {
-            UpdateManager.callback.onStart();
+            UpdateManager.callback.onCompleted();
         }
         dialog.dismiss();
     }

@@ -23,7 +23,7 @@ final class DownloadClickListener implements View.OnClickListener {
                 UpdateManager.getInternalApkPath(outer.context), false);
         task.start();
         if (UpdateManager.callback != null) {
-            UpdateManager.callback.onStart();
+            UpdateManager.callback.onCompleted();
         }
         dialog.dismiss();
     }

@@ -2,7 +2,7 @@ package com.meltetec.daybyday.download;
 
 public abstract interface DownloadListener {
 
-	public abstract void onStart();
+	public abstract void onPreDownload();
 
 	public abstract void onProgress(long curr, long max);
 

@@ -83,7 +83,7 @@ public class DownloadTask {
 				ensureHandler();
 				handler.post(new StartNotifier(this));
 			} else if (listener != null)
-				listener.onStart();
+				listener.onPreDownload();
 			long byteCount = FileUtils.trimLastByte(savePath);
 			if (byteCount < 0L)
 				notifyFail();

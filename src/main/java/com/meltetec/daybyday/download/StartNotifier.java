@@ -11,6 +11,6 @@ final class StartNotifier implements Runnable {
 	@Override
 	public final void run() {
 		if (task.listener != null)
-			task.listener.onStart();
+			task.listener.onPreDownload();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meltetec.daybyday.AppConfig;
 import com.meltetec.daybyday.AppContext;
 import com.meltetec.daybyday.R;
-import com.meltetec.daybyday.lib.protocol.BaseRequest;
+import com.meltetec.daybyday.api.ErrorDisplay;
 import com.meltetec.daybyday.lib.protocol.ProtocolResult;
 import com.meltetec.daybyday.lib.protocol.ResponseCallback;
 import com.meltetec.daybyday.lib.network.DateUtils;
@@ -34,15 +34,15 @@ final class UpdateCheckHandler implements ResponseCallback {
         }
         if (data == null || data.data == null) {
             if (UpdateManager.callback != null) {
-                UpdateManager.callback.onStart();
+                UpdateManager.callback.onCompleted();
                 return;
             }
             return;
         }
 
-        if (BaseRequest.showErrorToast(context, rescode, data, R.string.toast_network_error)) {
+        if (ErrorDisplay.showErrorToast(context, rescode, data, R.string.toast_network_error)) {
             if (UpdateManager.callback != null) {
-                UpdateManager.callback.onStart();
+                UpdateManager.callback.onCompleted();
             }
             return;
         }
@@ -58,19 +58,19 @@ final class UpdateCheckHandler implements ResponseCallback {
                         dialog.setOnConfirmListener(new KillProcessListener(this));
                     } else if (resp.status == VersionInfo.STATUS_OPTION_UPDATE) {
                         if (UpdateManager.callback != null) {
-                            UpdateManager.callback.onStart();
+                            UpdateManager.callback.onCompleted();
                         }
                         ToastUtils.show(context, R.string.toast_sd_no_space);
                     }
                 } else if (resp.status == VersionInfo.STATUS_FORCE_UPDATE) {
                     String title = context.getText(R.string.update_title).toString();
                     String message = String.format(context.getString(R.string.confirm_force_update_message), resp.versionName);
-                    UpdateManager.showUpdateConfirm(updater, context, resp);
+                    UpdateManager.createProgressDialog(updater, context, resp);
                 } else if (resp.status == VersionInfo.STATUS_OPTION_UPDATE) {
                     boolean showedToday = DateUtils.isToday(UpdateManager.useExternalStorage ? "2000-01-01" : (String) AppConfig.getConfig("auto_update_check_date", "2000-01-01"));
                     if (showedToday) {
                         if (UpdateManager.callback != null) {
-                            UpdateManager.callback.onStart();
+                            UpdateManager.callback.onCompleted();
                         }
                     } else {
                         UpdateConfirmDialog dialog = new UpdateConfirmDialog(context, context.getString(R.string.update_title),
@@ -84,7 +84,7 @@ final class UpdateCheckHandler implements ResponseCallback {
             } else {
                 AppContext.setHasNewVersion(false);
                 if (UpdateManager.callback != null) {
-                    UpdateManager.callback.onStart();
+                    UpdateManager.callback.onCompleted();
                 }
                 if (UpdateManager.useExternalStorage) {
                     ToastUtils.show(UpdateManager.context, UpdateManager.context.getString(R.string.toast_update_is_latest));

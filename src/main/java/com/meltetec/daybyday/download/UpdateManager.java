@@ -8,7 +8,7 @@ import com.meltetec.daybyday.AppContext;
 import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.OnCompleteListener;
 import com.meltetec.daybyday.update.api.CheckUpdateRequest;
-import com.meltetec.daybyday.download.api.UpdateInfo;
+import com.meltetec.daybyday.update.api.VersionInfo;
 import com.meltetec.daybyday.update.dialog.DownloadProgressDialog;
 import com.meltetec.daybyday.util.FileUtils;
 import com.meltetec.daybyday.view.dialog.TextDialog;
@@ -25,10 +25,10 @@ public final class UpdateManager implements DownloadListener {
 	UpdateStateListener pendingCallback;
 
 	static DownloadProgressDialog createProgressDialog(UpdateManager manager,
-			Context context, UpdateInfo info) {
+			Context context, VersionInfo info) {
 		manager.dialog = new DownloadProgressDialog(context, context
 				.getText(R.string.update_dialog).toString(), String.format(
-				context.getString(2131165497), info.description), info, manager);
+				context.getString(2131165497), info.versionName), info, manager);
 		return manager.dialog;
 	}
 
@@ -56,11 +56,11 @@ public final class UpdateManager implements DownloadListener {
 	}
 
 	final void downloadApk(final Context context) {
-		CheckUpdateRequest.create(context, AppContext.getInstance().getPackageName()).execute(new UpdateCheckHandler(this, context));
+		CheckUpdateRequest.create(context, AppContext.getInstance().getPackageName()).request(new UpdateCheckHandler(this, context));
 	}
 
 	@Override
-	public final void onStart() {}
+	public final void onPreDownload() {}
 
 	@Override
 	public final void onProgress(long curr, long max) {

@@ -75,7 +75,7 @@ public class GoodsRecommendedFragment extends AbsFragment {
 				// The last argument is 0 here and 1 in GoodsUnRecommendFragment.
 				// RecommendedResultCallback reports the outcome as cancel-recommend.
 				SetRecommendRequest request = SetRecommendRequest.create(getActivity(), ids, shopId, 0);
-				addRequest(request.request(new RecommendedResultCallback(this)));
+				onResult(request.request(new RecommendedResultCallback(this)));
 			} else {
 				ToastUtils.show(getActivity(), R.string.recent_select_one_commodity);
 			}
@@ -102,7 +102,7 @@ public class GoodsRecommendedFragment extends AbsFragment {
 		// Third loader argument is 1 here and 0 in GoodsUnRecommendFragment, which uses the same
 		// loader.
 		adapter = new PagedSearchLoader(getActivity(), shopId, 1);
-		adapter.setFragment(this);
+		adapter.setRequestManager(this);
 
 		listController.setDataAdapter(adapter);
 		listController.startRefreshing();

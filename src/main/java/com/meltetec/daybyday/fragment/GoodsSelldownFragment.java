@@ -57,7 +57,7 @@ public class GoodsSelldownFragment extends AbsFragment {
 		int shopId = AccountManager.getInstance().getShopId(getActivity());
 
 		adapter = new PagedListLoader(getActivity(), shopId, 1);
-		adapter.setFragment(this);
+		adapter.setRequestManager(this);
 
 		listController.setDataAdapter(adapter);
 		listController.startRefreshing();

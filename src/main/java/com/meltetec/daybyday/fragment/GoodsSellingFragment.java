@@ -55,7 +55,7 @@ public class GoodsSellingFragment extends AbsFragment {
 		int shopId = AccountManager.getInstance().getShopId(getActivity());
 
 		adapter = new PagedListLoader(getActivity(), shopId, 0);
-		adapter.setFragment(this);
+		adapter.setRequestManager(this);
 
 		listController.setDataAdapter(adapter);
 		listController.startRefreshing();

@@ -75,7 +75,7 @@ public class GoodsUnRecommendFragment extends AbsFragment {
 				// The last argument is 1 here and 0 in GoodsRecommendedFragment.
 				// UnRecommendResultCallback reports the outcome as set-recommend.
 				SetRecommendRequest request = SetRecommendRequest.create(getActivity(), ids, shopId, 1);
-				addRequest(request.request(new UnRecommendResultCallback(this)));
+				onResult(request.request(new UnRecommendResultCallback(this)));
 			} else {
 				ToastUtils.show(getActivity(), R.string.recent_select_one_commodity);
 			}
@@ -102,7 +102,7 @@ public class GoodsUnRecommendFragment extends AbsFragment {
 		// Third loader argument is 0 here and 1 in GoodsRecommendedFragment, which uses the same
 		// loader.
 		adapter = new PagedSearchLoader(getActivity(), shopId, 0);
-		adapter.setFragment(this);
+		adapter.setRequestManager(this);
 
 		listController.setDataAdapter(adapter);
 		listController.startRefreshing();

@@ -45,7 +45,7 @@ public class OrderFinishFragment extends AbsFragment {
 		// Unlike the goods tabs, no reload receiver is registered, so there is nothing to
 		// unregister.
 		adapter = new TwoKeyListLoader(getActivity(), shopId, 60);
-		adapter.setFragment(this);
+		adapter.setRequestManager(this);
 		listController.setDataAdapter(adapter);
 		listController.startRefreshing();
 		listController.showLoadingText(R.string.loading_order_finish);

@@ -45,7 +45,7 @@ public class OrderShipFragment extends AbsFragment {
 		// Unlike the goods tabs, no reload receiver is registered, so there is nothing to
 		// unregister.
 		adapter = new TwoKeyListLoader(getActivity(), shopId, 30);
-		adapter.setFragment(this);
+		adapter.setRequestManager(this);
 		listController.setDataAdapter(adapter);
 		listController.startRefreshing();
 		listController.showLoadingText(R.string.loading_order_ship);

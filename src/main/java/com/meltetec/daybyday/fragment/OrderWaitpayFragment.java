@@ -45,7 +45,7 @@ public class OrderWaitpayFragment extends AbsFragment {
 		// Unlike the goods tabs, no reload receiver is registered, so there is nothing to
 		// unregister.
 		adapter = new TwoKeyListLoader(getActivity(), shopId, 10);
-		adapter.setFragment(this);
+		adapter.setRequestManager(this);
 		listController.setDataAdapter(adapter);
 		listController.startRefreshing();
 		listController.showLoadingText(R.string.loading_order_waitpay);

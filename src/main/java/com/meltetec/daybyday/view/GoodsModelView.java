@@ -51,6 +51,10 @@ public class GoodsModelView extends LinearLayout implements View.OnClickListener
 		}
 	}
 
+	static void updateAddButton(GoodsModelView view) {
+		view.addButton.setVisibility(view.itemViews.size() < maxItems ? View.VISIBLE : View.GONE);
+	}
+
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();

@@ -15,7 +15,7 @@ final class GoodsTabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		((TextView) v.findViewById(R.id.tab_text)).setSelected(true);
+		((TextView) v.findViewById(R.id.lib_tpi_title)).setSelected(true);
 		v.setSelected(true);
 		int oldSelected = this.indicator.viewPager.getCurrentItem();
 		int newSelected = 0;

@@ -29,7 +29,7 @@ final class ImageSelectorListener implements ImageSlotCallback {
 	public final void onImageRemoved(int position) {
 		// The uri is read before removal so it can still go to the listener afterwards; an
 		// out-of-range position throws.
-		Uri uri = selectorView.selectedUris.get(position);
+		Uri uri = (Uri) selectorView.selectedUris.get(position);
 		FileUtils.deleteFile(uri.getPath());
 		selectorView.selectedUris.remove(position);
 		selectorView.showSelectedImages();

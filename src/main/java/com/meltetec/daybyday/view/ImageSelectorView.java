@@ -194,7 +194,7 @@ public class ImageSelectorView extends LinearLayout {
 
 	/**
 	 * At most 5 picks. position should be the next free slot, because the slot after it is then
-	 * shown as empty. The listener hears of the Uri before the slot updates.
+	 * shown as empty. The listener hears of the Uri after the slot updates.
 	 */
 	public final boolean addUri(int position, Uri uri) {
 		if (this.selectedUris.size() >= 5) {
@@ -203,12 +203,11 @@ public class ImageSelectorView extends LinearLayout {
 		}
 
 		this.selectedUris.add(uri);
+		ImageSlotView view = (ImageSlotView) itemViews.get(position);
+		view.setImage(uri);
 		if (this.listener != null) {
 			this.listener.onImagePicked(uri);
 		}
-
-		ImageSlotView view = (ImageSlotView) itemViews.get(position);
-		view.setImage(uri);
 
 		updateVisibility(position + 1);
 		

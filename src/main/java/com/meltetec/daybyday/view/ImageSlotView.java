@@ -212,7 +212,7 @@ public class ImageSlotView extends LinearLayout implements View.OnClickListener 
 			} catch (Exception ex) {
 				// Failures are only logged; if the camera cannot start, the listener has already
 				// been told about the output file.
-				Logger.error(TAG, ex.getMessage());
+				Logger.e(TAG, ex.getMessage());
 			}
 		}
 	}

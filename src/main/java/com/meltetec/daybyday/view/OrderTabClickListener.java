@@ -16,9 +16,9 @@ final class OrderTabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		 TextView titleView=((TextView) v
-					.findViewById(R.id.order_text));
+					.findViewById(R.id.ltpit_title));
 	    // Both the title and the count of the clicked tab are shown as selected.
-	    TextView countView=((TextView) v.findViewById(R.id.order_number));
+	    TextView countView=((TextView) v.findViewById(R.id.ltpit_count));
 	    titleView.setSelected(true);
 	    countView.setSelected(true);
 		v.setSelected(true);

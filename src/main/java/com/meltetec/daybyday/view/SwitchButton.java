@@ -24,8 +24,8 @@ import com.meltetec.daybyday.R;
  */
 public class SwitchButton extends CheckBox {
 	/**
-	 * Thumb centre positions for each state: checked sits half a thumb from the track's left edge,
-	 * unchecked half a thumb from its right edge.
+	 * Thumb centre positions for each state: checked sits half a thumb from the track's right edge,
+	 * unchecked half a thumb from its left edge.
 	 */
 	float checkedX, uncheckedX;
 	// the X coordinate of the thumb
@@ -166,8 +166,8 @@ public class SwitchButton extends CheckBox {
 		trackWidth = track.getWidth();
 		trackHeight = track.getHeight();
 
-		checkedX = thumbWidth / 2;
-		uncheckedX = trackWidth - thumbWidth / 2;
+		checkedX = trackWidth - thumbWidth / 2;
+		uncheckedX = thumbWidth / 2;
 
 		// checked is still false here, so the thumb always starts at uncheckedX.
 		thumbX = checked ? checkedX : uncheckedX;

@@ -15,7 +15,7 @@ public final class AccountGuard {
             if (callback != null)
                 callback.onAlreadyLoggedIn();
         } else if (AccountManagerHolder.instance.isLoading())
-            ToastUtils.showToast(context, R.string.toast_login_loading);
+            ToastUtils.show(context, R.string.toast_login_loading);
         else {
 
             AccountManager.getAssistant().startLogin(context,

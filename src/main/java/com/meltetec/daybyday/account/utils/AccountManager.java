@@ -105,7 +105,7 @@ public final class AccountManager {
         intent.putExtra("code", 1);
         context.sendBroadcast(intent);
 
-        ToastUtils.showToast(context, R.string.toast_logout);
+        ToastUtils.show(context, R.string.toast_logout);
     }
 
     /**

@@ -16,7 +16,7 @@ final class CopyCallback implements ActionCallback {
 	@Override
 	public void execute() {
 		// 调用浏览器打开
-		BrowserLauncher.open(owner.context, StringUtils.nonNull(owner.goods.summary));
+		BrowserLauncher.open(owner.context, StringUtils.nullToEmpty(owner.goods.summary));
 		owner.loadingDialog.dismiss();
 	}
 }

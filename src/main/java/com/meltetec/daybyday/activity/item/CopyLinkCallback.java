@@ -15,7 +15,7 @@ final class CopyLinkCallback implements ActionCallback {
 	 */
 	@Override
 	public void execute() {
-		owner.copyToClipboard(StringUtils.nonNull(owner.goods.remark));
+		owner.copyToClipboard(StringUtils.nullToEmpty(owner.goods.remark));
 		owner.loadingDialog.dismiss();
 	}
 }

@@ -14,6 +14,6 @@ final class DownloadCallback implements ActionCallback {
 
 	@Override
 	public void execute() {
-		owner.fetchAlternate(StringUtils.nonNull(owner.goods.remark), true);
+		owner.fetchAlternate(StringUtils.nullToEmpty(owner.goods.remark), true);
 	}
 }

@@ -62,7 +62,7 @@ public final class GoodsCheckHolder implements ItemViewFactory {
 			imageView.setImageResource(R.drawable.img_taoke_default);
 		}
 		// 标题
-		titleView.setText(StringUtils.nonNull(data.name));
+		titleView.setText(StringUtils.nullToEmpty(data.name));
 		// 价格、来源、销量
 		priceView.setText(context.getString(R.string.tag_price, PriceFormatter.formatAmount(data.price)));
 		// Labels take their values as in the buyer row: source from sales, sales from stock,

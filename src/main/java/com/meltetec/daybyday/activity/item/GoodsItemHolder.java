@@ -79,7 +79,7 @@ public final class GoodsItemHolder implements ItemViewFactory {
 		if (!hideDialog) {
 			loadingDialog.show();
 		}
-		FileUtils.downloadImage(context, StringUtils.nonNull(url), true, new GoodsRequestListener(this));
+		FileUtils.downloadImage(context, StringUtils.nullToEmpty(url), true, new GoodsRequestListener(this));
 	}
 
 	/**
@@ -90,7 +90,7 @@ public final class GoodsItemHolder implements ItemViewFactory {
 		if (!hideDialog) {
 			loadingDialog.show();
 		}
-		FileUtils.downloadImage(context, StringUtils.nonNull(url), false, new DownloadListener(this));
+		FileUtils.downloadImage(context, StringUtils.nullToEmpty(url), false, new DownloadListener(this));
 	}
 	
 	@Override
@@ -131,7 +131,7 @@ public final class GoodsItemHolder implements ItemViewFactory {
 			imageView.setImageResource(R.drawable.img_taoke_default);
 		}
 		// 标题、价格、来源、销量
-		titleView.setText(StringUtils.nonNull(goods.name));
+		titleView.setText(StringUtils.nullToEmpty(goods.name));
 		// Labels take their values as written here: source from sales, sales from stock, shipping
 		// fee from the formatted addTime.
 		priceView.setText(context.getString(R.string.tag_price, PriceFormatter.formatAmount(goods.price)));
@@ -153,7 +153,7 @@ public final class GoodsItemHolder implements ItemViewFactory {
 			if (StringUtils.isEmpty(goods.summary)) {
 				fetchGoods(new CopyCallback(this));
 			} else {
-				BrowserLauncher.open(context, StringUtils.nonNull(goods.summary));
+				BrowserLauncher.open(context, StringUtils.nullToEmpty(goods.summary));
 			}
 			break;
 		// remark is fed into the download path whose result is shown as a toast.
@@ -161,14 +161,14 @@ public final class GoodsItemHolder implements ItemViewFactory {
 			if (StringUtils.isEmpty(goods.remark)) {
 				fetchGoods(new SendCallback(this));
 			} else {
-				fetchDetail(StringUtils.nonNull(goods.remark), false);
+				fetchDetail(StringUtils.nullToEmpty(goods.remark), false);
 			}
 			break;
 		case R.id.button_three://一键复制
 			if (StringUtils.isEmpty(goods.remark)) {
 				fetchGoods(new CopyLinkCallback(this));
 			} else {
-				copyToClipboard(StringUtils.nonNull(goods.remark));
+				copyToClipboard(StringUtils.nullToEmpty(goods.remark));
 			}
 			break;
 		// Same remark field, but a successful download opens the share dialog instead.
@@ -176,7 +176,7 @@ public final class GoodsItemHolder implements ItemViewFactory {
 			if (StringUtils.isEmpty(goods.remark)) {
 				fetchGoods(new DownloadCallback(this));
 			} else {
-				fetchAlternate(StringUtils.nonNull(goods.remark), false);
+				fetchAlternate(StringUtils.nullToEmpty(goods.remark), false);
 			}
 			break;
 		default:

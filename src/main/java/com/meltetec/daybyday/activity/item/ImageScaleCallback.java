@@ -27,7 +27,7 @@ final class ImageScaleCallback implements BitmapCallback {
 			// Scaled to 150x150; only the scaled copy is recycled here, the received bitmap is
 			// left as is.
 			Bitmap bitmap = Bitmap.createScaledBitmap(icon, 150, 150, true);
-			thumbBytes = BitmapUtil.compressToBytes(bitmap);
+			thumbBytes = BitmapUtil.toByteArray(bitmap);
 			bitmap.recycle();
 		}
 		// 弹出分享框

@@ -38,9 +38,9 @@ public final class MessageItemHolder implements ItemViewFactory {
 	@Override
 	public void bindView(Context context, Object object, View root) {
 		item = (MessageData) object;
-		// The row shows the title passed through nonNull, but the detail screen receives msgTitle
+		// The row shows the title passed through nullToEmpty, but the detail screen receives msgTitle
 		// as stored.
-		titleView.setText(StringUtils.nonNull(item.msgTitle));
+		titleView.setText(StringUtils.nullToEmpty(item.msgTitle));
 		dateView.setText(DateUtils.formatDateTime(item.msgTime));
 		root.setOnClickListener(this);
 	}

@@ -92,8 +92,8 @@ public final class OrderListBinder implements ItemViewFactory {
 	public void bindView(Context context, Object data, View view) {
 		OrderData order = (OrderData) data;
 		this.order = order;
-		orderNoView.setText(StringUtils.safe(order.code));
-		dateView.setText(DateUtils.format(order.addTime));
+		orderNoView.setText(StringUtils.nullToEmpty(order.code));
+		dateView.setText(DateUtils.formatDateTime(order.addTime));
 		countView.setText(context.getString(R.string.goods_item_text,
 				new Object[] { String.valueOf(this.order.goods.size()) }));
 		priceView.setText(context.getString(R.string.goods_total_price_text,
@@ -117,9 +117,9 @@ public final class OrderListBinder implements ItemViewFactory {
 			row.itemView.setVisibility(0);
 			row.image.setImageDrawable(null);
 			if (!StringUtils.isEmpty(goodsItem.fileAddr)) {
-				row.image.loadUrl(StringUtils.safe(goodsItem.fileAddr));
+				row.image.loadUrl(StringUtils.nullToEmpty(goodsItem.fileAddr));
 			}
-			row.nameView.setText(StringUtils.safe(goodsItem.name));
+			row.nameView.setText(StringUtils.nullToEmpty(goodsItem.name));
 			switch (row.owner.status) {
 			case 10:
 				row.statusView.setText(2131165310);

@@ -28,13 +28,13 @@ final class PrepareImageUploadTask implements Runnable {
 			// ImageScaleCallback closes the dialog. Otherwise the default drawable is used right
 			// here.
 			if (!StringUtils.isEmpty(outer.owner.goods.fileAddr)) {
-				new LoadBitmapTask(outer.owner, StringUtils.nonNull(outer.owner.goods.fileAddr), new ImageScaleCallback(this, token)).execute();
+				new LoadBitmapTask(outer.owner, StringUtils.nullToEmpty(outer.owner.goods.fileAddr), new ImageScaleCallback(this, token)).execute();
 			} else {
 				outer.owner.loadingDialog.dismiss();
 				Bitmap icon = BitmapFactory.decodeResource(outer.owner.context.getResources(), R.drawable.img_taoke_default);
 				// Thumbnail is always 150x150 pixels, whatever the source aspect ratio.
 				Bitmap bitmap = Bitmap.createScaledBitmap(icon, 150, 150, true);
-				byte[] thumbBytes = BitmapUtil.compressToBytes(bitmap);
+				byte[] thumbBytes = BitmapUtil.toByteArray(bitmap);
 				// 弹出分享框
 				new WeChatShareDialog(outer.owner.context, token.getName(), outer.owner.goods.name, outer.owner.goods.summary, thumbBytes).show();
 				// Both bitmaps are recycled only after compressToBytes has produced thumbBytes.

@@ -14,6 +14,6 @@ final class SendCallback implements ActionCallback {
 
 	@Override
 	public void execute() {
-		owner.fetchDetail(StringUtils.nonNull(owner.goods.remark), true);
+		owner.fetchDetail(StringUtils.nullToEmpty(owner.goods.remark), true);
 	}
 }

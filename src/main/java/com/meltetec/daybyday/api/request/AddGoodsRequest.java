@@ -14,7 +14,7 @@ import java.util.List;
 public final class AddGoodsRequest extends ErrorDisplay<Void> {
 
 	private AddGoodsRequest(Context context, int shopId, String name, int typeId, int topicId,
-			boolean recommend, float price, int stock, List<Integer> ids) {
+			boolean recommend, float price, int stock, List<FileIdsJoiner> ids) {
 		super(context, UrlConfig.buildUrl(UrlConfig.addGoods));
 
 		// Every field is sent as given, with no checks on empty, zero or negative values.
@@ -32,7 +32,7 @@ public final class AddGoodsRequest extends ErrorDisplay<Void> {
 	}
 
 	public static AddGoodsRequest create(Context context, int shopId, String name, int typeId,
-			int topicId, boolean recommend, float price, int stock, List<Integer> ids) {
+			int topicId, boolean recommend, float price, int stock, List<FileIdsJoiner> ids) {
 		return new AddGoodsRequest(context, shopId, name, typeId, topicId, recommend, price, stock,
 				ids);
 	}

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class SetRecommendRequest extends ErrorDisplay<Void> {
 
-	private SetRecommendRequest(Context context, List<Integer> ids,
+	private SetRecommendRequest(Context context, List<GoodsIdsJoiner> ids,
 			int shopId, int recommend) {
 		super(context, UrlConfig.buildUrl(UrlConfig.recommendGoods));
 
@@ -27,7 +27,7 @@ public final class SetRecommendRequest extends ErrorDisplay<Void> {
 		addParam("recommend", recommend);
 	}
 
-	public static SetRecommendRequest create(Context context, List<Integer> ids,
+	public static SetRecommendRequest create(Context context, List<GoodsIdsJoiner> ids,
 			int shopId, int recommend) {
 		return new SetRecommendRequest(context, ids, shopId, recommend);
 	}

@@ -15,7 +15,7 @@ public final class UpdateGoodsRequest extends ErrorDisplay<Void> {
 
 	private UpdateGoodsRequest(Context context, int goodsId, int shopId,
 			String name, int typeId, int topicId, boolean recommend,
-			float price, int stock, List<Integer> ids) {
+			float price, int stock, List<FileIdsJoiner> ids) {
 		super(context, UrlConfig.buildUrl(UrlConfig.modifyGoods));
 
 		// Same parameters as AddGoodsRequest plus goodsid. Unlike UpdateShopRequest, no field is
@@ -36,7 +36,7 @@ public final class UpdateGoodsRequest extends ErrorDisplay<Void> {
 
 	public static UpdateGoodsRequest create(Context context, int goodsId,
 			int shopId, String name, int typeId, int topicId,
-			boolean recommend, float price, int stock, List<Integer> ids) {
+			boolean recommend, float price, int stock, List<FileIdsJoiner> ids) {
 		return new UpdateGoodsRequest(context, goodsId, shopId, name, typeId,
 				topicId, recommend, price, stock, ids);
 	}

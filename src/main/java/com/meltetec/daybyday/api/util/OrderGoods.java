@@ -22,9 +22,10 @@ public final class OrderGoods extends SerializableEntity {
         goodsId = json.optInt("id");
 
         // Without a "pic" object, fileId stays 0 and fileAddr stays null.
-        if (json.optJSONObject("pic") != null) {
-            fileId = json.optInt("fileid");
-            fileAddr = json.optString("fileAddr");
+        JSONObject pic = json.optJSONObject("pic");
+        if (pic != null) {
+            fileId = pic.optInt("fileId");
+            fileAddr = pic.optString("fileAddr");
         }
 
         name = json.optString("name");

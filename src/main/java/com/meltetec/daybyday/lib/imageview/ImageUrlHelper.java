@@ -9,4 +9,11 @@ public final class ImageUrlHelper {
     public static String appendZeros(String uriStr) {
         return uriStr + "00";
     }
+
+    /**
+     * A server image path as a loadable url: trimmed, with backslashes as slashes.
+     */
+    public static String getFullUrl(String url) {
+        return url.trim().replace('\\', '/');
+    }
 }

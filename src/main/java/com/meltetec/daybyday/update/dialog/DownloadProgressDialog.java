@@ -76,8 +76,8 @@ public final class DownloadProgressDialog extends BaseDialog implements	Download
     }
 
     @Override
-    public void onStart() {
-        callback.onStart();
+    public void onPreDownload() {
+        callback.onPreDownload();
         progressText.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         progressText.setText("");

@@ -56,7 +56,7 @@ public final class SelectableItemDialog extends BaseDialog
       localImageView.setVisibility(0);
       localImageView.setOnClickListener(new ItemClickListener(this, paramSubCategoryData));
     }
-    localTextView.setText(StringUtils.format(paramSubCategoryData.name));
+    localTextView.setText(StringUtils.nullToEmpty(paramSubCategoryData.name));
     localTextView.setOnClickListener(new ItemSelectClickListener(this, paramSubCategoryData, localViewGroup));
   }
 

@@ -103,15 +103,15 @@ public final class WeChatShareDialog extends BaseDialog
     // existence. The first failure shows a toast and nothing is sent.
     if (!isWxInstalled(this.wxApi))
     {
-      ToastUtils.showToast(getContext(), 2131165471);
+      ToastUtils.show(getContext(), 2131165471);
     }
     else if ((paramBoolean) && (!isTimelineSupported(this.wxApi)))
     {
-      ToastUtils.showToast(getContext(), 2131165472);
+      ToastUtils.show(getContext(), 2131165472);
     }
     else if (!this.imageFile.exists())
     {
-      ToastUtils.showToast(getContext(), 2131165473);
+      ToastUtils.show(getContext(), 2131165473);
     }
     else
     {
@@ -141,11 +141,11 @@ public final class WeChatShareDialog extends BaseDialog
     ensureApi();
     if (!isWxInstalled(this.wxApi))
     {
-      ToastUtils.showToast(getContext(), 2131165471);
+      ToastUtils.show(getContext(), 2131165471);
     }
     else if ((paramBoolean) && (!isTimelineSupported(this.wxApi)))
     {
-      ToastUtils.showToast(getContext(), 2131165472);
+      ToastUtils.show(getContext(), 2131165472);
     }
     else
     {
@@ -237,7 +237,7 @@ public final class WeChatShareDialog extends BaseDialog
     // sits as a bar along the bottom edge.
     localWindow.setGravity(80);
     WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-    localLayoutParams.width = DensityUtil.screenWidth(this.context);
+    localLayoutParams.width = DensityUtil.getScreenWidth(this.context);
     localLayoutParams.height = -2;
     // These window settings are applied after super.show() on every show, so they take effect each
     // time the dialog opens.

@@ -1,0 +1,34 @@
+package com.meltetec.daybyday.lib.protocol;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.meltetec.daybyday.lib.http.RequestParams;
+import com.meltetec.daybyday.lib.http.TextResponseHandler;
+
+import org.apache.http.Header;
+
+/**
+ * RequestExecutor<br>
+ * sends a request through the ProtocolManager and hands the response text to its listener. The
+ * returned SparseArray holds at key 0 the Enablable that cancels the request.
+ */
+final class RequestExecutor {
+
+    static SparseArray execute(Context context, String url, String requestUrl, Header[] headers,
+            RequestParams params, final ResponseTextListener listener) {
+        SparseArray<Enablable> result = new SparseArray<Enablable>();
+        result.put(0, ProtocolManager.getInstance().send(url, headers, params, new TextResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, String content) {
+                listener.onResponse(statusCode, content);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMsg) {
+                listener.onResponse(errorCode, errorMsg);
+            }
+        }));
+        return result;
+    }
+}
