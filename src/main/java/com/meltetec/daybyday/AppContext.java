@@ -26,9 +26,9 @@ public final class AppContext extends AbsApplication implements Application.Acti
 	/** price of one month of shop renewal, shown on the renewal screens */
 	public static int monthPrice = 30;
 
-	private static int mainScreens = 0;
 	private static boolean hasNewVersion = false;
 	private static boolean updatePending = false;
+	private int mainScreens = 0;
 	private boolean loaded = false;
 
 	@Override
@@ -50,7 +50,7 @@ public final class AppContext extends AbsApplication implements Application.Acti
 
 	/** true while the home screen exists */
 	public static boolean b() {
-		return mainScreens > 0;
+		return ((AppContext) instance).mainScreens > 0;
 	}
 
 	/** true once the start has finished (d()) */

@@ -53,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,8 +69,6 @@ public class StartJobsTest {
     public void setUp() {
         TestServer.reset();
         app = RuntimeEnvironment.getApplication();
-        AccountManager.getInstance().setToken(null);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
     }
 
@@ -188,11 +185,7 @@ public class StartJobsTest {
         awaitDialog(UpdateConfirmDialog.class).findViewById(R.id.positive_button).performClick();
         assertInstaller(UpdateManager.getApkPath(app, false), nextStarted());
 
-        String pth = UpdateManager.getApkPath(app, false);
-        System.out.println("DBG vc=" + app.getPackageManager().getPackageArchiveInfo(pth, 1).versionCode + " app=" + AppContext.getVersionCode(app));
         Robolectric.buildActivity(LoadingActivity.class).setup();
-        shadowOf(getMainLooper()).idle();
-        System.out.println("DBG dialog=" + ShadowDialog.getLatestDialog() + " started=" + shadowOf(app).peekNextStartedActivity()+ " exists=" + new File(pth).exists());
         Dialog offer = awaitDialog(TwoButtonDialog.class);
         offer.findViewById(R.id.btn_yes).performClick();
         assertInstaller(UpdateManager.getApkPath(app, false), nextStarted());
@@ -283,18 +276,10 @@ public class StartJobsTest {
         assertTrue(Arrays.equals(apk, Files.readAllBytes(new File(path).toPath())));
     }
 
-    /** The update package: the app's manifest packed by aapt with a higher version code (built once). */
+    /** The update package: the app's manifest packed by aapt with a higher version code (the build makes it). */
     private static byte[] newerApk() throws Exception {
         if (apk == null) {
-            String path = System.getProperty("daybyday.updateApk");
-            if (path == null) {
-                path = File.createTempFile("update", ".apk").getPath();
-                Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", "src/main/AndroidManifest.xml", "-S",
-                        "src/main/res", "-I", "/usr/share/android-framework-res/framework-res.apk", "--version-code",
-                        "2", "-F", path).inheritIO().start();
-                assertEquals(0, aapt.waitFor());
-            }
-            apk = Files.readAllBytes(new File(path).toPath());
+            apk = Files.readAllBytes(new File(System.getProperty("daybyday.updateApk")).toPath());
         }
         return apk;
     }

@@ -2,15 +2,31 @@ package com.meltetec.daybyday;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
 
+import com.meltetec.daybyday.account.entity.AccountToken;
+import com.meltetec.daybyday.account.utils.AccountManager;
+import com.meltetec.daybyday.account.utils.AccountPrefs;
+import com.meltetec.daybyday.api.request.LoginRequest;
+import com.meltetec.daybyday.api.response.ShopInfoParser;
+import com.meltetec.daybyday.lib.protocol.BaseRequest;
+import com.meltetec.daybyday.lib.protocol.ProtocolResult;
+
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubs.ShopServer;
 
 /**
  * The shop server stand-in for the tests, started once on the port that the build gave the app's server
- * setting (system property daybyday.server = 127.0.0.1:port), and the main-looper wait the screens need.
+ * setting (system property daybyday.server = 127.0.0.1:port), the seed account's login, and the main-looper
+ * wait the screens need.
  */
 public final class TestServer {
 
@@ -25,9 +41,34 @@ public final class TestServer {
         }
     }
 
-    /** Back to the seed before each test. */
+    /** Back to the seed before each test, logged out, with the device's storage mounted. */
     public static void reset() {
         SERVER.reset();
+        AccountManager.getInstance().setToken(null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Logs the seed account in through the login request and saves it as the login screen does. */
+    public static void login() {
+        Context app = RuntimeEnvironment.getApplication();
+        ProtocolResult login = call(LoginRequest.create(app, ShopServer.USERNAME, ShopServer.PASSWORD));
+        AccountToken token = AccountToken.fromShopInfo((ShopInfoParser) login.data);
+        AccountPrefs.saveToken(app, token);
+        AccountManager.getInstance().saveLogin(app, token);
+    }
+
+    /** Sends a request through the app's own path and returns its result, which must be a success. */
+    public static ProtocolResult call(BaseRequest request) {
+        ProtocolResult[] out = new ProtocolResult[1];
+        int[] status = {-1};
+        request.request((id, result) -> {
+            status[0] = id;
+            out[0] = result;
+        });
+        idleUntil(() -> status[0] >= 0);
+        assertEquals(0, status[0]);
+        assertEquals(out[0].message, ProtocolResult.SUCCESS, out[0].code);
+        return out[0];
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

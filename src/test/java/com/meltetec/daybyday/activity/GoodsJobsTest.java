@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import static com.meltetec.daybyday.TestServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,28 +32,20 @@ import com.meltetec.daybyday.MainActivity;
 import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.TestServer;
 import com.meltetec.daybyday.abs.ListItemAdapter;
-import com.meltetec.daybyday.account.entity.AccountToken;
-import com.meltetec.daybyday.account.utils.AccountManager;
-import com.meltetec.daybyday.account.utils.AccountPrefs;
 import com.meltetec.daybyday.api.request.AddGoodsRequest;
 import com.meltetec.daybyday.api.request.GoodsDetailRequest;
-import com.meltetec.daybyday.api.request.LoginRequest;
 import com.meltetec.daybyday.api.response.GoodsDetailParser;
-import com.meltetec.daybyday.api.response.ShopInfoParser;
 import com.meltetec.daybyday.api.util.GoodsData;
 import com.meltetec.daybyday.fragment.GoodsRecommendedFragment;
 import com.meltetec.daybyday.fragment.GoodsSelldownFragment;
 import com.meltetec.daybyday.fragment.GoodsSellingFragment;
 import com.meltetec.daybyday.fragment.GoodsUnRecommendFragment;
-import com.meltetec.daybyday.lib.protocol.BaseRequest;
-import com.meltetec.daybyday.lib.protocol.ProtocolResult;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,27 +67,13 @@ import stubs.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
 
-    static {
-        // As on Android, image downloads read the raw stream (the JVM would hand back an AWT image source).
-        URLConnection.setContentHandlerFactory(type -> new java.net.ContentHandler() {
-            @Override
-            public Object getContent(URLConnection connection) throws java.io.IOException {
-                return connection.getInputStream();
-            }
-        });
-    }
-
     private Application app;
 
     @Before
     public void setUp() {
         TestServer.reset();
         app = RuntimeEnvironment.getApplication();
-        AccountManager.getInstance().setToken(null);
-        ProtocolResult login = call(LoginRequest.create(app, ShopServer.USERNAME, ShopServer.PASSWORD));
-        AccountToken token = AccountToken.fromShopInfo((ShopInfoParser) login.data);
-        AccountPrefs.saveToken(app, token);
-        AccountManager.getInstance().saveLogin(app, token);
+        TestServer.login();
     }
 
     @Test
@@ -280,7 +259,7 @@ public class GoodsJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_layout).performClick();
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastReq;
         assertNotNull(req);
-        assertEquals("Black tea gift box", req.message.title);
+        assertEquals("Black tea gift box", req.message.description);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/goods/4.html"));
         assertNotNull(req.message.thumbData);
     }
@@ -408,16 +387,4 @@ public class GoodsJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static ProtocolResult call(BaseRequest request) {
-        ProtocolResult[] out = new ProtocolResult[1];
-        int[] status = {-1};
-        request.request((id, result) -> {
-            status[0] = id;
-            out[0] = result;
-        });
-        TestServer.idleUntil(() -> status[0] >= 0);
-        assertEquals(0, status[0]);
-        assertEquals(out[0].message, ProtocolResult.SUCCESS, out[0].code);
-        return out[0];
-    }
 }

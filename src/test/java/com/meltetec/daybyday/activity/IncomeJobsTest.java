@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import static com.meltetec.daybyday.TestServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import com.meltetec.daybyday.api.request.LoginRequest;
 import com.meltetec.daybyday.api.request.WithdrawRequest;
 import com.meltetec.daybyday.api.response.ShopInfoParser;
 import com.meltetec.daybyday.lib.network.DateUtils;
-import com.meltetec.daybyday.lib.protocol.BaseRequest;
 import com.meltetec.daybyday.lib.protocol.ProtocolResult;
 
 import org.junit.Before;
@@ -50,10 +50,7 @@ public class IncomeJobsTest {
     public void setUp() {
         TestServer.reset();
         app = RuntimeEnvironment.getApplication();
-        AccountManager.getInstance().setToken(null);
-        AccountToken token = AccountToken.fromShopInfo((ShopInfoParser) login().data);
-        AccountPrefs.saveToken(app, token);
-        AccountManager.getInstance().saveLogin(app, token);
+        TestServer.login();
     }
 
     @Test
@@ -222,16 +219,4 @@ public class IncomeJobsTest {
         return call(LoginRequest.create(app, ShopServer.USERNAME, ShopServer.PASSWORD));
     }
 
-    private static ProtocolResult call(BaseRequest request) {
-        ProtocolResult[] out = new ProtocolResult[1];
-        int[] status = {-1};
-        request.request((id, result) -> {
-            status[0] = id;
-            out[0] = result;
-        });
-        TestServer.idleUntil(() -> status[0] >= 0);
-        assertEquals(0, status[0]);
-        assertEquals(out[0].message, ProtocolResult.SUCCESS, out[0].code);
-        return out[0];
-    }
 }

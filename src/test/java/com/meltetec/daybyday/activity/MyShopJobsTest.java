@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import static com.meltetec.daybyday.TestServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,18 +20,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.meltetec.daybyday.AppContext;
 import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.TestServer;
-import com.meltetec.daybyday.account.entity.AccountToken;
 import com.meltetec.daybyday.account.utils.AccountManager;
 import com.meltetec.daybyday.account.utils.AccountPrefs;
-import com.meltetec.daybyday.api.request.LoginRequest;
 import com.meltetec.daybyday.api.request.ShopProfileRequest;
 import com.meltetec.daybyday.api.response.ShopInfoParser;
 import com.meltetec.daybyday.lib.network.DateUtils;
 import com.meltetec.daybyday.lib.network.FileNameUtil;
-import com.meltetec.daybyday.lib.protocol.BaseRequest;
-import com.meltetec.daybyday.lib.protocol.ProtocolResult;
 import com.meltetec.daybyday.util.FileUtils;
 import com.meltetec.daybyday.view.dialog.WeChatShareDialog;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -65,11 +63,7 @@ public class MyShopJobsTest {
         TestServer.reset();
         WXAPIFactory.lastReq = null;
         app = RuntimeEnvironment.getApplication();
-        AccountManager.getInstance().setToken(null);
-        ProtocolResult login = call(LoginRequest.create(app, ShopServer.USERNAME, ShopServer.PASSWORD));
-        AccountToken token = AccountToken.fromShopInfo((ShopInfoParser) login.data);
-        AccountPrefs.saveToken(app, token);
-        AccountManager.getInstance().saveLogin(app, token);
+        TestServer.login();
     }
 
     @Test
@@ -111,6 +105,15 @@ public class MyShopJobsTest {
         assertEquals(DateUtils.formatDate(shop.regDate), text(info, R.id.enabled_date_text));
         assertEquals(shop.url, text(info, R.id.copyright_button));
 
+        int[] rows = {R.id.avatar_button, R.id.phone_button, R.id.wechat_button, R.id.email_button, R.id.birthday_button};
+        String[] values = {shop.fileAddr, shop.addr, shop.linkman, shop.linkPhone, shop.storeInfo};
+        int[] codes = {101, 103, 104, 105, 106};
+        for (int i = 0; i < rows.length; i++) {
+            info.findViewById(rows[i]).performClick();
+            IntentForResult row = shadowOf(info).getNextStartedActivityForResult();
+            assertEquals(codes[i], row.requestCode);
+            assertEquals(values[i], row.intent.getStringExtra("value"));
+        }
         info.findViewById(R.id.nickname_button).performClick();
         IntentForResult modify = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(102, modify.requestCode);
@@ -236,7 +239,7 @@ public class MyShopJobsTest {
         assertEquals(screen.getString(R.string.myshop_valid_remaining_day_active, 30), text(screen, R.id.remain_days));
         assertEquals(screen.getString(R.string.myshop_valid_expire_date, DateUtils.formatDate(validate)),
                 text(screen, R.id.expire_date));
-        assertEquals(screen.getString(R.string.myshop_valid_month_price, 30), text(screen, R.id.month_price));
+        assertEquals(screen.getString(R.string.myshop_valid_month_price, AppContext.monthPrice), text(screen, R.id.month_price));
 
         screen.findViewById(R.id.btn_renew).performClick();
         IntentForResult renew = shadowOf(screen).getNextStartedActivityForResult();
@@ -255,7 +258,7 @@ public class MyShopJobsTest {
         }
         assertEquals("99", text(screen, R.id.months));
         assertFalse(plus.hasOnClickListeners());
-        assertEquals(screen.getString(R.string.myshop_valid_total_price, 99 * 30), text(screen, R.id.total_price));
+        assertEquals(screen.getString(R.string.myshop_valid_total_price, 99 * AppContext.monthPrice), text(screen, R.id.total_price));
         minus.performClick();
         assertEquals("98", text(screen, R.id.months));
         assertTrue(plus.hasOnClickListeners());
@@ -278,7 +281,7 @@ public class MyShopJobsTest {
         }
         String newExpiry = DateUtils.formatDate(plusMonths(validate, 4));
         assertEquals(newExpiry, text(renew, R.id.new_expire_date));
-        assertEquals(renew.getString(R.string.myshop_valid_total_price, 120), text(renew, R.id.total_price));
+        assertEquals(renew.getString(R.string.myshop_valid_total_price, 4 * AppContext.monthPrice), text(renew, R.id.total_price));
 
         renew.findViewById(R.id.btn_pay).performClick();
         TestServer.idleUntil(() -> "Payment required: the renewal has not been paid"
@@ -320,19 +323,6 @@ public class MyShopJobsTest {
 
     private ShopInfoParser serverShop() {
         return (ShopInfoParser) call(ShopProfileRequest.create(app, ShopServer.SHOP_ID)).data;
-    }
-
-    private static ProtocolResult call(BaseRequest request) {
-        ProtocolResult[] out = new ProtocolResult[1];
-        int[] status = {-1};
-        request.request((id, result) -> {
-            status[0] = id;
-            out[0] = result;
-        });
-        TestServer.idleUntil(() -> status[0] >= 0);
-        assertEquals(0, status[0]);
-        assertEquals(out[0].message, ProtocolResult.SUCCESS, out[0].code);
-        return out[0];
     }
 
     private static long plusMonths(long time, int months) {

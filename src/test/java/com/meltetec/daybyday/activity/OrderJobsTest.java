@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import static com.meltetec.daybyday.TestServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,19 +26,12 @@ import android.widget.TextView;
 import com.meltetec.daybyday.MainActivity;
 import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.TestServer;
-import com.meltetec.daybyday.account.entity.AccountToken;
-import com.meltetec.daybyday.account.utils.AccountManager;
-import com.meltetec.daybyday.account.utils.AccountPrefs;
-import com.meltetec.daybyday.api.request.LoginRequest;
 import com.meltetec.daybyday.api.request.OrderDetailRequest;
 import com.meltetec.daybyday.api.request.ShipOrderRequest;
 import com.meltetec.daybyday.api.response.OrderDetailParser;
-import com.meltetec.daybyday.api.response.ShopInfoParser;
 import com.meltetec.daybyday.api.util.OrderData;
 import com.meltetec.daybyday.fragment.OrderShipFragment;
 import com.meltetec.daybyday.fragment.OrderWaitshipFragment;
-import com.meltetec.daybyday.lib.protocol.BaseRequest;
-import com.meltetec.daybyday.lib.protocol.ProtocolResult;
 import com.meltetec.daybyday.view.dialog.ChoiceListDialog;
 
 import java.time.Duration;
@@ -65,11 +59,7 @@ public class OrderJobsTest {
     public void setUp() {
         TestServer.reset();
         app = RuntimeEnvironment.getApplication();
-        AccountManager.getInstance().setToken(null);
-        ProtocolResult login = call(LoginRequest.create(app, ShopServer.USERNAME, ShopServer.PASSWORD));
-        AccountToken token = AccountToken.fromShopInfo((ShopInfoParser) login.data);
-        AccountPrefs.saveToken(app, token);
-        AccountManager.getInstance().saveLogin(app, token);
+        TestServer.login();
     }
 
     @Test
@@ -246,16 +236,4 @@ public class OrderJobsTest {
         return (OrderDetailParser) call(OrderDetailRequest.create(app, ShopServer.SHOP_ID, id)).data;
     }
 
-    private static ProtocolResult call(BaseRequest request) {
-        ProtocolResult[] out = new ProtocolResult[1];
-        int[] status = {-1};
-        request.request((id, result) -> {
-            status[0] = id;
-            out[0] = result;
-        });
-        TestServer.idleUntil(() -> status[0] >= 0);
-        assertEquals(0, status[0]);
-        assertEquals(out[0].message, ProtocolResult.SUCCESS, out[0].code);
-        return out[0];
-    }
 }

@@ -38,7 +38,6 @@ public class SettingsJobsTest {
     @Before
     public void setUp() {
         TestServer.reset();
-        AccountManager.getInstance().setToken(null);
         assertTrue(login(ShopServer.PASSWORD));
     }
 

@@ -44,7 +44,7 @@ public final class NetworkUtils {
             if (conn == null)
                 return null;
 
-            is = (InputStream) conn.getContent();
+            is = conn.getInputStream();
             baos = new ByteArrayOutputStream();
     
             byte[] tmp = new byte[1024];
