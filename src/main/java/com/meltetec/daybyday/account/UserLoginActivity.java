@@ -14,7 +14,7 @@ import com.meltetec.daybyday.api.request.LoginRequest;
 
 /**
  * Login screen started by AssistActivity. A successful login is saved and returned under "token";
- * Back returns RESULT_CANCELED.
+ * Back leaves it with no result (RESULT_CANCELED).
  */
 public class UserLoginActivity extends AbsActivity {
 
@@ -50,11 +50,5 @@ public class UserLoginActivity extends AbsActivity {
 		data.putExtra("token", token);
 		activity.setResult(Activity.RESULT_OK, data);
 		activity.finish();
-	}
-
-	@Override
-	public void onBackPressed() {
-		setResult(RESULT_CANCELED);
-		finish();
 	}
 }
