@@ -57,7 +57,7 @@ public class MainActivity extends AbsActivity {
 		this.incomeView.setText(Html.fromHtml(getString(R.string.loading_income, new Object[] { String.valueOf(0.0D) })));
 		this.orderCountView.setText(String.valueOf(0));
 		this.pendingCountView.setText(String.valueOf(0));
-		// The request is registered through addRequest. showCustom then shows the inflated layout.
+		// The request is registered through onResult. showCustom then shows the inflated layout.
 		onResult(ShopDetailRequest.create(this, AccountManager.getInstance().getShopId(this)).request(new MainDataCallback(this)));
 		this.loadingView.showCustom();
 	}

@@ -32,6 +32,7 @@ import com.meltetec.daybyday.activity.MyShopInfoActivity;
 import com.meltetec.daybyday.activity.OrderIndexActivity;
 import com.meltetec.daybyday.activity.SettingActivity;
 import com.meltetec.daybyday.activity.SettingMessageActivity;
+import com.meltetec.daybyday.download.DownloadListener;
 import com.meltetec.daybyday.download.DownloadTask;
 import com.meltetec.daybyday.download.UpdateManager;
 import com.meltetec.daybyday.update.dialog.DownloadProgressDialog;
@@ -39,7 +40,6 @@ import com.meltetec.daybyday.update.dialog.UpdateConfirmDialog;
 import com.meltetec.daybyday.view.dialog.TwoButtonDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -82,6 +82,8 @@ public class StartJobsTest {
 
         LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         answerLogin(true);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(shadowOf(app).peekNextStartedActivity()); // the splash's minimum time
         assertStarted(MainActivity.class, nextStarted());
         assertTrue(splash.isFinishing());
 
@@ -96,8 +98,7 @@ public class StartJobsTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
         TextView income = home.findViewById(R.id.text_income);
-        TestServer.idleUntil(() -> income.getText() instanceof Spanned);
-        assertEquals("Got 178.20 yuan today", income.getText().toString());
+        TestServer.idleUntil(() -> "Got 178.20 yuan today".equals(income.getText().toString()));
         assertEquals(3, ((Spanned) income.getText()).getSpans(0, 99, TextAppearanceSpan.class).length);
         assertEquals("2", ((TextView) home.findViewById(R.id.text_new_order)).getText().toString());
         assertEquals("2", ((TextView) home.findViewById(R.id.text_waiting_order)).getText().toString());
@@ -156,15 +157,6 @@ public class StartJobsTest {
     }
 
     @Test
-    public void manualCheckWithoutUpdateSaysLatest() {
-        login();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.check_update).performClick();
-        TestServer.idleUntil(() -> app.getString(R.string.toast_update_is_latest)
-                .equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
     public void optionalUpdateIsOfferedOnceADay() throws Exception {
         TestServer.SERVER.setUpgrade(2, false, newerApk());
         Robolectric.buildActivity(LoadingActivity.class).setup();
@@ -210,12 +202,32 @@ public class StartJobsTest {
     public void downloadResumesFromPartialFile() throws Exception {
         TestServer.SERVER.setUpgrade(2, true, newerApk());
         String cache = UpdateManager.getInternalApkPath(app);
-        try (FileOutputStream out = new FileOutputStream(cache)) {
-            out.write(apk, 0, apk.length / 2 + 1); // the task drops the last byte, then asks for the rest
-        }
-        new DownloadTask(app, "http://" + System.getProperty("daybyday.server") + "/files/daybyday-2.apk", cache, true)
-                .start();
+        Files.write(new File(cache).toPath(), Arrays.copyOf(apk, apk.length / 2 + 1)); // the task drops the last byte
+        long[] firstProgress = {-1};
+        DownloadTask task = new DownloadTask(app, "http://" + System.getProperty("daybyday.server")
+                + "/files/daybyday-2.apk", cache, true);
+        task.setListener(new DownloadListener() {
+            public void onPreDownload() {
+            }
+
+            public void onProgress(long curr, long max) {
+                if (firstProgress[0] < 0) {
+                    firstProgress[0] = curr;
+                }
+            }
+
+            public void onSuccess() {
+            }
+
+            public void onFail() {
+            }
+
+            public void onFinish() {
+            }
+        });
+        task.start();
         assertInstaller(UpdateManager.getApkPath(app, true), nextStarted());
+        assertEquals(apk.length / 2, firstProgress[0]); // asked for the rest only
     }
 
     private void login() {

@@ -18,6 +18,8 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
 	public BaseDialog(Context context) {
 		super(context);
 		this.context = context;
+		// Subclasses that may close on an outside tap turn it on themselves.
+		setCanceledOnTouchOutside(false);
 	}
 
 	protected abstract View createView(LayoutInflater inflater);
@@ -27,9 +29,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
 
 	protected void bindClick(View root, int... ids) {
 		for (int id : ids) {
-			View v = root.findViewById(id);
-			if (v != null)
-				v.setOnClickListener(this);
+			root.findViewById(id).setOnClickListener(this);
 		}
 	}
 

@@ -34,7 +34,7 @@ public class UserLoginActivity extends AbsActivity {
 		if (v.getId() == R.id.action_dologin) {
 			// Shown before the request, which may answer at once when offline.
 			showLoading();
-			onResult(LoginRequest.create(this, usernameView.getText().toString().trim(),
+			onResult(LoginRequest.create(this, usernameView.getText().toString(),
 					passwordView.getText().toString()).request(new LoginCallback(this)));
 		}
 	}

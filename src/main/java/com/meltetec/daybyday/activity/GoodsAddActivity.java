@@ -123,7 +123,7 @@ public class GoodsAddActivity extends AbsTitleActivity {
 	}
 
 	static void runDelayed(GoodsAddActivity activity, Runnable runnable) {
-		// Runs the runnable 20 ms later through the activity's postDelayed.
+		// Runs the runnable 20 ms later through the activity's postDelayedToHandler.
 		activity.postDelayedToHandler(runnable, 20L);
 	}
 

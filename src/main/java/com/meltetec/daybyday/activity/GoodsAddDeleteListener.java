@@ -20,7 +20,7 @@ final class GoodsAddDeleteListener implements ResponseCallback {
         // 删除失败
         boolean error = ErrorDisplay.showErrorToast(this.activity, id, result,
                 R.string.loading_data_failed);
-        // onDeleted runs only when no error was toasted.
+        // onGoodsAdded runs only when no error was toasted.
         if (!error) {
             GoodsAddActivity.onGoodsAdded(this.activity);
         }

@@ -33,7 +33,7 @@ final class GoodsAddFetchListener implements ResponseCallback {
                 ToastUtils.show(activity, error);
             }
         } else {
-            // replace is passed through unchanged to applySubCategories.
+            // replace is passed through unchanged to fillSellingGoods.
             GoodsAddActivity.fillSellingGoods(activity, (SubCategoryListParser) result.data, this.replace);
         }
     }

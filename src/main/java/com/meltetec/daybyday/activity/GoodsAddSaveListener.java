@@ -34,7 +34,7 @@ final class GoodsAddSaveListener implements ResponseCallback {
                 ToastUtils.show(activity, error);
             }
         } else {
-            // On success the parsed brand list goes to applyBrands, with replace passed through
+            // On success the parsed brand list goes to fillSellDownGoods, with replace passed through
             // unchanged.
             GoodsAddActivity.fillSellDownGoods(this.activity,
                     (BrandListParser) result.data, this.replace);

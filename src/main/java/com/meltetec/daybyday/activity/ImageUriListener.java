@@ -25,8 +25,8 @@ final class ImageUriListener implements UriCallback {
     @Override
     public final void onImageRemoved(Uri uri) {
         // A removed image loses its stored uploaded id, and the view redraw is queued through
-        // activity.postToHandler instead of run inline.
+        // activity.postDelayedTask instead of run inline.
         activity.imageIdByUri.remove(uri);
-        activity.postToHandler(new InvalidateRunnable2(this));
+        activity.postDelayedTask(new InvalidateRunnable2(this));
     }
 }

@@ -15,7 +15,6 @@ final class FrameHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (msg.what == 1000 && msg.obj instanceof Runnable)
-			((Runnable) msg.obj).run();
+		((Runnable) msg.obj).run();
 	}
 }

@@ -36,10 +36,7 @@ public class LoginJobsTest {
     @Before
     public void setUp() {
         TestServer.reset();
-        ShadowToast.reset();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        host.getSharedPreferences("account_pref", 0).edit().clear().commit();
-        AccountManager.getInstance().setToken(null);
         AccountManager.getAssistant().startLogin(host, new LoginRequestListener() {
             public void onLoginSuccess() { events.append("success;"); }
             public void onLoginCancel() { events.append("cancel;"); }

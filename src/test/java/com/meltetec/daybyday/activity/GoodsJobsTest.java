@@ -172,6 +172,7 @@ public class GoodsJobsTest {
         pickCategory(detail, R.id.category_btn, 1, 1);
         assertEquals("Black tea", text(detail, R.id.category_txt));
         pickTopic(detail, R.id.brand_btn, 1);
+        dragSwitch(detail.findViewById(R.id.featured_toggle), -300); // a drag towards off ends off
         detail.findViewById(R.id.commit_btn).performClick();
         TestServer.idleUntil(detail::isFinishing);
         assertEquals(detail.getString(R.string.toast_goods_updated), ShadowToast.getTextOfLatestToast());
@@ -179,6 +180,7 @@ public class GoodsJobsTest {
         assertEquals("Crisp apples", saved.name);
         assertEquals(22, saved.typeId);
         assertEquals(2, saved.topicId);
+        assertFalse(saved.recommended);
         assertEquals(2, saved.files.size());
         TestServer.idleUntil(() -> "Crisp apples".equals(rows(index, GoodsSellingFragment.class).get(3).name));
     }
@@ -291,8 +293,16 @@ public class GoodsJobsTest {
         return detail;
     }
 
+    private static void dragSwitch(View view, float dx) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 40, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 40 + dx, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 40 + dx, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private void pickPhoto(Activity activity, View selector) throws Exception {
-        File png = File.createTempFile("photo", ".png");
+        File png = new File(activity.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);

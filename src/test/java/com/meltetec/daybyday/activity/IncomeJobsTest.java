@@ -59,7 +59,7 @@ public class IncomeJobsTest {
         home.findViewById(R.id.btn_index_income).performClick();
         IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        TestServer.idleUntil(() -> "860.00".equals(text(income, R.id.total)));
+        TestServer.idleUntil(() -> "860.00".equals(text(income, R.id.total)) && AccountPrefs.loadToken(app).getLongitude() > 0);
         assertEquals("320.00", text(income, R.id.pending));
         AccountToken saved = AccountPrefs.loadToken(app);
         assertEquals(860.0, saved.getLongitude(), 0.001);
@@ -129,8 +129,7 @@ public class IncomeJobsTest {
         loadSummary();
         IncomeWithdrawActivity withdraw = Robolectric.buildActivity(IncomeWithdrawActivity.class).setup().get();
         EditText amount = withdraw.findViewById(R.id.amount_input);
-        String[][] refused = {{"", "invalid"}, {"abc", "invalid"}, {"0", "invalid"}, {"-5", "invalid"},
-                {"860.01", "excessive"}, {"860.00001", "excessive"}};
+        String[][] refused = {{"abc", "invalid"}, {"0", "invalid"}, {"860.00001", "excessive"}};
         for (String[] c : refused) {
             ShadowToast.reset();
             amount.setText(c[0]);

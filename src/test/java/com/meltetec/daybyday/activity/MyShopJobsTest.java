@@ -92,6 +92,11 @@ public class MyShopJobsTest {
         Bitmap thumb = BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
         assertEquals(120, thumb.getWidth());
         assertEquals(120, thumb.getHeight());
+
+        AccountManager.getInstance().getToken().setExpiresAt(shop.regDate); // a shop whose validity has passed
+        MyShopActivity expired = Robolectric.buildActivity(MyShopActivity.class).setup().get();
+        assertEquals(html(card.getString(R.string.text_income_expired, DateUtils.formatDate(shop.regDate))),
+                text(expired, R.id.income_view));
     }
 
     @Test

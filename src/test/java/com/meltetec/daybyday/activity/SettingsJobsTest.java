@@ -136,6 +136,16 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void listFirstLoadErrorShowsTheServersMessage() {
+        AccountManager.getInstance().getToken().setType(ShopServer.SHOP_ID + 1);
+        SettingMessageActivity messages = Robolectric.buildActivity(SettingMessageActivity.class).setup().get();
+        TextView message = messages.findViewById(R.id.lvr_message_text);
+        TestServer.idleUntil(() -> "Unknown shop".equals(message.getText().toString()));
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.lvr_message).getVisibility());
+        assertEquals(View.GONE, messages.findViewById(R.id.lvr_empty).getVisibility());
+    }
+
+    @Test
     public void aboutShowsManifestVersionName() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(about.getString(R.string.format_version, "1.0"), text(about, R.id.version));

@@ -37,7 +37,7 @@ final class PrepareImageUploadTask implements Runnable {
 				byte[] thumbBytes = BitmapUtil.toByteArray(bitmap);
 				// 弹出分享框
 				new WeChatShareDialog(outer.owner.context, token.getName(), outer.owner.goods.name, outer.owner.goods.summary, thumbBytes).show();
-				// Both bitmaps are recycled only after compressToBytes has produced thumbBytes.
+				// Both bitmaps are recycled only after toByteArray has produced thumbBytes.
 				icon.recycle();
 				bitmap.recycle();
 			}

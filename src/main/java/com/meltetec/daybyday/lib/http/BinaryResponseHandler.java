@@ -8,10 +8,6 @@ public abstract class BinaryResponseHandler extends ResponseHandler {
 
     private String charset = "UTF-8";
 
-    public BinaryResponseHandler() {
-        super();
-    }
-
     public void setCharset(String charset) {
         this.charset = charset;
     }

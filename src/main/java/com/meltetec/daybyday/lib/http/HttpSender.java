@@ -38,15 +38,9 @@ public final class HttpSender {
     public RequestHandle post(String url, Header[] headers, HttpEntity entity, String contentType,
             final ResponseHandler handler) {
         final HttpPost request = new HttpPost(url);
-        if (headers != null) {
-            request.setHeaders(headers);
-        }
-        if (entity != null) {
-            request.setEntity(entity);
-        }
-        if (contentType != null) {
-            request.setHeader("Content-Type", contentType);
-        }
+        request.setHeaders(headers);
+        request.setEntity(entity);
+        request.setHeader("Content-Type", contentType);
         Future<?> future = pool.submit(new Runnable() {
             @Override
             public void run() {

@@ -14,7 +14,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * RequestParams<br>
- * the form params of a request; a null value is left out
+ * the form params of a request; a null value goes out as the bare name
  */
 public class RequestParams {
 
@@ -25,13 +25,11 @@ public class RequestParams {
     }
 
     public void put(String key, Object value) {
-        put(key, value == null ? null : String.valueOf(value));
+        put(key, String.valueOf(value));
     }
 
     public void put(String key, String value) {
-        if (value != null) {
-            params.put(key, value);
-        }
+        params.put(key, value);
     }
 
     private List<NameValuePair> pairs() {

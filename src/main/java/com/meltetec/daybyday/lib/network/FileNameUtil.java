@@ -7,6 +7,6 @@ package com.meltetec.daybyday.lib.network;
 public final class FileNameUtil {
 
     public static String toFileName(String url) {
-        return String.valueOf(url).replaceAll("[^A-Za-z0-9_-]+", "+");
+        return url.replaceAll("[^A-Za-z0-9_-]+", "+");
     }
 }

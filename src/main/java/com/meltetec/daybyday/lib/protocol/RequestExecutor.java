@@ -11,22 +11,25 @@ import org.apache.http.Header;
 /**
  * RequestExecutor<br>
  * sends a request through the ProtocolManager and hands the response text to its listener. The
- * returned SparseArray holds at key 0 the Enablable that cancels the request.
+ * returned SparseArray holds at key 0 the Enablable that cancels the request; once that key is
+ * removed, no response is handed on.
  */
 final class RequestExecutor {
 
     static SparseArray execute(Context context, String url, String requestUrl, Header[] headers,
             RequestParams params, final ResponseTextListener listener) {
-        SparseArray<Enablable> result = new SparseArray<Enablable>();
+        final SparseArray<Enablable> result = new SparseArray<Enablable>();
         result.put(0, ProtocolManager.getInstance().send(url, headers, params, new TextResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
-                listener.onResponse(statusCode, content);
+                onFailure(statusCode, content);
             }
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                listener.onResponse(errorCode, errorMsg);
+                if (result.get(0) != null) {
+                    listener.onResponse(errorCode, errorMsg);
+                }
             }
         }));
         return result;
