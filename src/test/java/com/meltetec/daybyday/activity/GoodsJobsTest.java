@@ -1,5 +1,10 @@
 package com.meltetec.daybyday.activity;
 
+import static com.meltetec.daybyday.TestServer.text;
+import static com.meltetec.daybyday.TestServer.fragment;
+import static com.meltetec.daybyday.TestServer.adapter;
+import static com.meltetec.daybyday.TestServer.rows;
+import static com.meltetec.daybyday.TestServer.pullDown;
 import static com.meltetec.daybyday.TestServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,22 +21,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltetec.daybyday.MainActivity;
 import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.TestServer;
-import com.meltetec.daybyday.abs.ListItemAdapter;
 import com.meltetec.daybyday.api.request.AddGoodsRequest;
 import com.meltetec.daybyday.api.request.GoodsDetailRequest;
 import com.meltetec.daybyday.api.response.GoodsDetailParser;
@@ -48,8 +49,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,7 +181,7 @@ public class GoodsJobsTest {
         assertEquals(2, saved.topicId);
         assertFalse(saved.recommended);
         assertEquals(2, saved.files.size());
-        TestServer.idleUntil(() -> "Crisp apples".equals(rows(index, GoodsSellingFragment.class).get(3).name));
+        TestServer.idleUntil(() -> "Crisp apples".equals(TestServer.<GoodsData>rows(index, GoodsSellingFragment.class).get(3).name));
     }
 
     @Test
@@ -230,7 +229,7 @@ public class GoodsJobsTest {
         TestServer.idleUntil(() -> rows(pager, GoodsUnRecommendFragment.class).size() == 1
                 && rows(pager, GoodsRecommendedFragment.class).size() == 3);
         assertEquals(pager.getString(R.string.goods_cancel_recommend_success), ShadowToast.getTextOfLatestToast());
-        assertFalse(detail(rows(pager, GoodsUnRecommendFragment.class).get(0).id).recommended);
+        assertFalse(detail(TestServer.<GoodsData>rows(pager, GoodsUnRecommendFragment.class).get(0).id).recommended);
     }
 
     @Test
@@ -350,30 +349,8 @@ public class GoodsJobsTest {
         return (GoodsDetailParser) call(GoodsDetailRequest.create(app, ShopServer.SHOP_ID, id)).data;
     }
 
-    private static Fragment fragment(FragmentActivity activity, Class<?> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     private static ListView list(View fragmentView) {
         return (ListView) fragmentView.findViewById(R.id.listView);
-    }
-
-    private static ListAdapter adapter(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<GoodsData> rows(FragmentActivity activity, Class<?> tab) {
-        Fragment f = fragment(activity, tab);
-        if (f == null || f.getView() == null) {
-            return Collections.emptyList();
-        }
-        return ((ListItemAdapter) adapter(list(f.getView()))).getItems();
     }
 
     private static View row(FragmentActivity activity, Class<?> tab, int index) {
@@ -383,18 +360,6 @@ public class GoodsJobsTest {
 
     private static String rowText(FragmentActivity activity, Class<?> tab, int index, int id) {
         return ((TextView) row(activity, tab, index).findViewById(id)).getText().toString();
-    }
-
-    private static void pullDown(ListView list) {
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 1000, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 1000, 0));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
 }

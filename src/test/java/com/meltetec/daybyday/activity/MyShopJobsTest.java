@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.activity;
 
+import static com.meltetec.daybyday.TestServer.text;
 import static com.meltetec.daybyday.TestServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.meltetec.daybyday.AppContext;
 import com.meltetec.daybyday.R;
@@ -347,7 +347,4 @@ public class MyShopJobsTest {
         return android.text.Html.fromHtml(text).toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -1,5 +1,10 @@
 package com.meltetec.daybyday.activity;
 
+import static com.meltetec.daybyday.TestServer.text;
+import static com.meltetec.daybyday.TestServer.fragment;
+import static com.meltetec.daybyday.TestServer.adapter;
+import static com.meltetec.daybyday.TestServer.rows;
+import static com.meltetec.daybyday.TestServer.pullDown;
 import static com.meltetec.daybyday.TestServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,16 +15,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,9 +32,6 @@ import com.meltetec.daybyday.api.util.OrderData;
 import com.meltetec.daybyday.fragment.OrderShipFragment;
 import com.meltetec.daybyday.fragment.OrderWaitshipFragment;
 import com.meltetec.daybyday.view.dialog.ChoiceListDialog;
-
-import java.time.Duration;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,7 +73,7 @@ public class OrderJobsTest {
         tabs.getChildAt(4).performClick();
         TestServer.idleUntil(() -> rows(index, OrderShipFragment.class).size() == 1);
         assertEquals(2, ((android.support.v4.view.ViewPager) index.findViewById(R.id.view_pager)).getCurrentItem());
-        assertEquals(5, rows(index, OrderShipFragment.class).get(0).id);
+        assertEquals(5, TestServer.<OrderData>rows(index, OrderShipFragment.class).get(0).id);
         assertEquals(index.getString(0x7f07007d), rowStatus(index, OrderShipFragment.class));
 
         call(ShipOrderRequest.create(app, 3, 1, "N1"));
@@ -186,29 +182,6 @@ public class OrderJobsTest {
         return detail;
     }
 
-    private static Fragment fragment(FragmentActivity activity, Class<?> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    private static ListAdapter adapter(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<OrderData> rows(FragmentActivity activity, Class<?> type) {
-        Fragment f = fragment(activity, type);
-        if (f == null || f.getView() == null) {
-            return java.util.Collections.emptyList();
-        }
-        ListView list = (ListView) f.getView().findViewById(R.id.listView);
-        return ((com.meltetec.daybyday.abs.ListItemAdapter) adapter(list)).getItems();
-    }
-
     private static String rowStatus(FragmentActivity activity, Class<?> type) {
         ListView list = (ListView) fragment(activity, type).getView().findViewById(R.id.listView);
         View row = adapter(list).getView(0, null, list);
@@ -216,20 +189,8 @@ public class OrderJobsTest {
                 .findViewById(R.id.order_status)).getText().toString();
     }
 
-    private static void pullDown(ListView list) {
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 1000, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 1000, 0));
-    }
-
     private static String tabText(ViewGroup tabs, int tab, int id) {
         return ((TextView) tabs.getChildAt(2 * tab).findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private OrderDetailParser serverOrder(int id) {
