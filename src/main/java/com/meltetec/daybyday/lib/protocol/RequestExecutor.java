@@ -22,13 +22,17 @@ final class RequestExecutor {
         result.put(0, ProtocolManager.getInstance().send(url, headers, params, new TextResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
-                onFailure(statusCode, content);
+                deliver(statusCode, content);
             }
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                deliver(errorCode, errorMsg);
+            }
+
+            private void deliver(int statusCode, String text) {
                 if (result.get(0) != null) {
-                    listener.onResponse(errorCode, errorMsg);
+                    listener.onResponse(statusCode, text);
                 }
             }
         }));
