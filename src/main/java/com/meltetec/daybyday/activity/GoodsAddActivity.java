@@ -34,6 +34,7 @@ import com.meltetec.daybyday.view.dialog.SelectableItemDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -71,7 +72,7 @@ public class GoodsAddActivity extends AbsTitleActivity {
 	int specCount = 0;
 	int specPrice = 0;
 	// 所有 图片 Id
-	HashMap<Uri, Integer> imageIds = new HashMap<Uri, Integer>();
+	HashMap<Uri, Integer> imageIds = new LinkedHashMap<Uri, Integer>();
 
 	@Override
 	protected final String getTitleText() {
@@ -280,7 +281,6 @@ public class GoodsAddActivity extends AbsTitleActivity {
 			List<FileIdsJoiner> loopImages = new ArrayList<FileIdsJoiner>();
 			// 设置 图片 控件 集合
 			for (Uri filename : imageIds.keySet()) {
-				// Ids are read from a HashMap, so they reach the request in no fixed order.
 				FileIdsJoiner loopImage = new FileIdsJoiner();
 				loopImage.fileId = imageIds.get(filename);
 				loopImages.add(loopImage);

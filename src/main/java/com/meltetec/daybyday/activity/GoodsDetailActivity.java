@@ -42,6 +42,7 @@ import com.meltetec.daybyday.view.dialog.SelectableItemDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
@@ -82,7 +83,7 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
      * Maps each shown image Uri to its server image id. Saving requires at least one entry, and
      * the ids sent on save are taken only from this map.
      */
-    HashMap imageIdByUri = new HashMap();
+    HashMap imageIdByUri = new LinkedHashMap();
 
     /**
      * The id travels as a string extra under "goodsid"; onPreLayout parses it back.
@@ -375,8 +376,6 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
                     boolean isFeatured = featuredSwitch.isChecked();
 
                     List imageIds = new ArrayList();
-                    // Ids follow HashMap iteration order, which is not tied to the order the
-                    // images are shown.
                     for (Uri u : (Set<Uri>) imageIdByUri.keySet()) {
                         FileIdsJoiner id = new FileIdsJoiner();
                         id.fileId = (Integer) imageIdByUri.get(u);

@@ -115,9 +115,10 @@ public class IncomeActivity extends AbsTitleLoadingActivity {
                 IncomeAlreadyActivity.start(this);
                 break;
             case R.id.withdrawal_btn:
-                // Opens binding only when not yet verified. A verified tap does nothing on this
-                // screen.
-                if (!canWithdraw) {
+                // Opens withdrawal once verified; otherwise binding opens first.
+                if (canWithdraw) {
+                    IncomeWithdrawActivity.start(this);
+                } else {
                     IncomeBankingActivity.start(this);
                 }
                 break;

@@ -39,14 +39,14 @@ public class IncomeWaitActivity extends AbsTitleLoadingActivity {
     }
 
     /**
-     * Balance and total both show getLongitude. Pending always shows a formatted "0".
+     * Balance shows getLongitude and total shows getLatitude. Pending always shows a formatted "0".
      */
     final void updateView() {
         AccountToken t = AccountManager.getInstance().getToken();
         if (t != null) {
             canWithdraw = (t.getVerified() > 0);
             balanceText.setText(PriceFormatter.formatAmount(t.getLongitude()));
-            totalText.setText(PriceFormatter.formatAmount(t.getLongitude()));
+            totalText.setText(PriceFormatter.formatAmount(t.getLatitude()));
             pendingText.setText(StringUtils.trim(String.format(getString(R.string.print_payment_yuan), "0")));
         }
     }

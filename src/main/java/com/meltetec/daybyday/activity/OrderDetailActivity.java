@@ -235,10 +235,8 @@ public class OrderDetailActivity extends AbsTitleLoadingActivity {
 			switch (requestCode) {
 			case 101:
 				// 101 is the code OrderShipActivity.start uses. After shipping, the order is
-				// marked 30 locally and rebound without a new request. order is non-null here
-				// because the ship button is only visible after bindOrder.
-				order.status = 30;
-				bindOrder(order);
+				// reloaded, so its status, carrier and number come from the server.
+				onRetry();
 				break;
 			}
 		}

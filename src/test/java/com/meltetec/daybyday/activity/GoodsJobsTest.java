@@ -36,6 +36,7 @@ import com.meltetec.daybyday.TestServer;
 import com.meltetec.daybyday.api.request.AddGoodsRequest;
 import com.meltetec.daybyday.api.request.GoodsDetailRequest;
 import com.meltetec.daybyday.api.response.GoodsDetailParser;
+import com.meltetec.daybyday.api.util.FileInfo;
 import com.meltetec.daybyday.api.util.GoodsData;
 import com.meltetec.daybyday.fragment.GoodsRecommendedFragment;
 import com.meltetec.daybyday.fragment.GoodsSelldownFragment;
@@ -49,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,8 +121,11 @@ public class GoodsJobsTest {
         GoodsAddActivity add = Robolectric.buildActivity(GoodsAddActivity.class, started.intent).setup().get();
 
         commitExpecting(add, R.id.committen_button, R.string.toast_goods_add_image_empty);
-        pickPhoto(add, add.imageSelector);
-        TestServer.idleUntil(() -> add.imageIds.size() == 1);
+        for (int i = 1; i <= 3; i++) {
+            int picked = i;
+            pickPhoto(add, add.imageSelector, "photo" + i + ".png");
+            TestServer.idleUntil(() -> add.imageIds.size() == picked);
+        }
         commitExpecting(add, R.id.committen_button, R.string.toast_goods_add_name_empty);
         ((EditText) add.findViewById(R.id.name_edit)).setText("Pears");
         commitExpecting(add, R.id.committen_button, R.string.toast_goods_add_price_empty);
@@ -150,7 +155,14 @@ public class GoodsJobsTest {
         assertTrue(pears.recommended);
         assertEquals(6.5, pears.price, 0.001);
         assertEquals(12, pears.stock);
-        assertEquals(1, pears.files.size());
+        assertEquals("[10, 11, 12]", fileIds(pears));
+
+        GoodsDetailActivity edit = openDetailFromRow(index, GoodsSellingFragment.class, 0);
+        ((EditText) edit.findViewById(R.id.price_edt)).setText("7");
+        edit.findViewById(R.id.commit_btn).performClick();
+        TestServer.idleUntil(edit::isFinishing);
+        assertEquals(7.0, detail(7).price, 0.001);
+        assertEquals("[10, 11, 12]", fileIds(detail(7)));
     }
 
     @Test
@@ -300,8 +312,8 @@ public class GoodsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private void pickPhoto(Activity activity, View selector) throws Exception {
-        File png = new File(activity.getCacheDir(), "photo.png");
+    private void pickPhoto(Activity activity, View selector, String name) throws Exception {
+        File png = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(png)) {
             android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -343,6 +355,14 @@ public class GoodsJobsTest {
 
     private static void check(FragmentActivity activity, Class<?> tab, int index) {
         row(activity, tab, index).findViewById(R.id.check_mark).performClick();
+    }
+
+    private static String fileIds(GoodsDetailParser goods) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object file : goods.files) {
+            ids.add(((FileInfo) file).fileId);
+        }
+        return ids.toString();
     }
 
     private GoodsDetailParser detail(int id) {

@@ -76,13 +76,14 @@ public class IncomeJobsTest {
         bindCard(Robolectric.buildActivity(IncomeBankingActivity.class, bank.intent).setup().get());
         shadowOf(income).receiveResult(bank.intent, Activity.RESULT_OK, null);
         assertEquals(income.getString(R.string.btn_withdrawal), text(income, R.id.withdrawal_txt));
+        assertEquals(IncomeWithdrawActivity.class.getName(), next(income, R.id.withdrawal_btn).getComponent().getClassName());
     }
 
     @Test
     public void pendingOpensBankCardThenWithdrawWhenBound() {
         IncomeWaitActivity wait = Robolectric.buildActivity(IncomeWaitActivity.class).setup().get();
         TestServer.idleUntil(() -> "860.00".equals(text(wait, R.id.total)));
-        assertEquals("860.00", text(wait, R.id.pending));
+        assertEquals("1180.00", text(wait, R.id.pending));
 
         wait.findViewById(R.id.wait_withdrawal_btn).performClick();
         IntentForResult bank = shadowOf(wait).getNextStartedActivityForResult();

@@ -151,9 +151,16 @@ public class OrderJobsTest {
         assertEquals("CL123", shipped.number);
 
         shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, null);
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.investigate).getVisibility());
+        TestServer.idleUntil(() -> detail.findViewById(R.id.investigate).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.ship_button).getVisibility());
         assertEquals(rows, items.getChildCount());
+        detail.findViewById(R.id.investigate).performClick();
+        OrderLogicActivity logic = Robolectric.buildActivity(OrderLogicActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals(logic.getString(R.string.order_logis_copy_logistics_name, "Cloud Logistics"),
+                text(logic, R.id.logistics_name_view));
+        assertEquals(logic.getString(R.string.order_logis_copy_logistics_number, "CL123"),
+                text(logic, R.id.logistics_no_view));
     }
 
     @Test
