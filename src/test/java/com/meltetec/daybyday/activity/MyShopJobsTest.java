@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -211,7 +212,8 @@ public class MyShopJobsTest {
     }
 
     @Test
-    public void qrCardShowsQrSavesItAndSharesItAsImage() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes and scales images as a device does
+    public void qrCardShowsQrSavesItAndSharesItAsImage() throws Exception {
         Intent started = openFromCard(R.id.scon_button, MyShopSconActivity.class);
         MyShopSconActivity qr = Robolectric.buildActivity(MyShopSconActivity.class, started).setup().get();
         TestServer.idleUntil(() -> qr.findViewById(R.id.avatar).getVisibility() == View.VISIBLE);
@@ -225,11 +227,13 @@ public class MyShopJobsTest {
 
         qr.findViewById(R.id.btn_clear).performClick();
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof WeChatShareDialog);
+        writeJpeg(Uri.fromFile(savedFile), 150, 150); // a QR image already of the thumbnail's size
         ShadowDialog.getLatestDialog().findViewById(R.id.share_moments_layout).performClick();
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastReq;
         assertEquals(1, req.scene);
         String path = ((WXImageObject) req.message.mediaObject).imagePath;
         assertNotNull(BitmapFactory.decodeFile(path));
+        assertNotNull(BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length));
     }
 
     @Test

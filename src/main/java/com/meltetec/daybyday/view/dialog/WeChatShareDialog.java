@@ -121,11 +121,12 @@ public final class WeChatShareDialog extends BaseDialog
       localWXMediaMessage.title = this.title;
       localWXMediaMessage.description = this.description;
       localWXMediaMessage.mediaObject = localWXImageObject;
-      // The decoded full-size bitmap is recycled right after scaling. Only the 150x150 copy goes
-      // into thumbData.
+      // The decoded full-size bitmap is recycled right after scaling, unless it already was
+      // 150x150 and scaling returned it as is. Only the 150x150 copy goes into thumbData.
       Bitmap localBitmap1 = BitmapFactory.decodeFile(paramString);
       Bitmap localBitmap2 = Bitmap.createScaledBitmap(localBitmap1, 150, 150, true);
-      localBitmap1.recycle();
+      if (localBitmap2 != localBitmap1)
+        localBitmap1.recycle();
       localWXMediaMessage.thumbData = BitmapUtil.toByteArray(localBitmap2);
       SendMessageToWX.Req localReq = new SendMessageToWX.Req();
       localReq.transaction = buildTransactionId("img");
