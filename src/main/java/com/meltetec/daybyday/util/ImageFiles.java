@@ -276,10 +276,13 @@ public final class ImageFiles {
                     FileUtils.getImagesDirectory(context).getAbsoluteFile() + File.separator +
                             FileNameUtil.toFileName(url) + ".png"
             );
-            bos = new BufferedOutputStream(new FileOutputStream(imageFile), 2048);
-            // Undecodable bytes yield a null bitmap. The resulting NullPointerException is caught
-            // and null is returned.
+            // Undecodable bytes yield a null bitmap. null is then returned before the file is
+            // opened, so an image saved earlier for the URL stays as it was.
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            if (bitmap == null) {
+                return null;
+            }
+            bos = new BufferedOutputStream(new FileOutputStream(imageFile), 2048);
             bitmap.compress(
                     Bitmap.CompressFormat.PNG,
                     100 /* quality */,

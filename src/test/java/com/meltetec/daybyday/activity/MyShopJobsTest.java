@@ -234,6 +234,15 @@ public class MyShopJobsTest {
         String path = ((WXImageObject) req.message.mediaObject).imagePath;
         assertNotNull(BitmapFactory.decodeFile(path));
         assertNotNull(BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length));
+
+        String page = serverShop().url; // served, but its bytes are no image
+        File earlier = new File(FileUtils.getImagesDirectory(app), FileNameUtil.toFileName(page) + ".png");
+        writeJpeg(Uri.fromFile(earlier), 64, 64);
+        AccountManager.getInstance().getToken().setMobile(page);
+        qr.findViewById(R.id.btn_confirm).performClick();
+        String failed = qr.getString(R.string.toast_shop_sconcode_fail);
+        TestServer.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(BitmapFactory.decodeFile(earlier.getPath()));
     }
 
     @Test
