@@ -57,7 +57,7 @@ public final class ImageSaveTask implements Runnable {
             return;
         }
 
-        if (this.callback != null) {
+        if (this.callback != null || this.saveToGallery) {
             // 存入图库
             if (this.saveToGallery) {
                 try {
@@ -74,7 +74,9 @@ public final class ImageSaveTask implements Runnable {
                     e.printStackTrace();
                 }
             }
-            callback.onSuccess(savePath);
+            if (this.callback != null) {
+                callback.onSuccess(savePath);
+            }
         }
     }
 }
