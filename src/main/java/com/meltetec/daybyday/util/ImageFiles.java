@@ -169,8 +169,9 @@ public final class ImageFiles {
             return null;
         }
         BufferedOutputStream bos = null;
+        File imageFile = null;
         try {
-            final File imageFile = new File(
+            imageFile = new File(
                     FileUtils.getImagesDirectory(context).getAbsoluteFile() + File.separator +
                     FileNameUtil.toFileName(url) + ".png"
             );
@@ -180,11 +181,13 @@ public final class ImageFiles {
             }
             bos = new BufferedOutputStream(new FileOutputStream(imageFile), 2048);
             // PNG is lossless, so the quality argument has no effect.
-            bitmap.compress(
+            if (!bitmap.compress(
                     Bitmap.CompressFormat.PNG,
                     100 /* quality */,
                     bos
-            );
+            )) {
+                throw new IOException("PNG not written");
+            }
             bos.flush();
             bos.close();
             return imageFile.getAbsolutePath();
@@ -199,6 +202,10 @@ public final class ImageFiles {
                 } catch (IOException e) {
                 }
             }
+        }
+        // A failed write leaves no partial file for a later call to return.
+        if (bos != null) {
+            imageFile.delete();
         }
         return null;
     }
@@ -218,8 +225,9 @@ public final class ImageFiles {
             return null;
         }
         BufferedOutputStream bos = null;
+        File imageFile = null;
         try {
-            final File imageFile = new File(
+            imageFile = new File(
                     FileUtils.getImagesDirectory(context).getAbsoluteFile() + File.separator +
                             FileNameUtil.toFileName(url) + ".gif"
             );
@@ -242,6 +250,10 @@ public final class ImageFiles {
                 } catch (IOException e) {
                 }
             }
+        }
+        // A failed write leaves no partial file for a later call to return.
+        if (bos != null) {
+            imageFile.delete();
         }
         return null;
     }
@@ -271,8 +283,9 @@ public final class ImageFiles {
             return null;
         }
         BufferedOutputStream bos = null;
+        File imageFile = null;
         try {
-            final File imageFile = new File(
+            imageFile = new File(
                     FileUtils.getImagesDirectory(context).getAbsoluteFile() + File.separator +
                             FileNameUtil.toFileName(url) + ".png"
             );
@@ -283,11 +296,13 @@ public final class ImageFiles {
                 return null;
             }
             bos = new BufferedOutputStream(new FileOutputStream(imageFile), 2048);
-            bitmap.compress(
+            if (!bitmap.compress(
                     Bitmap.CompressFormat.PNG,
                     100 /* quality */,
                     bos
-            );
+            )) {
+                throw new IOException("PNG not written");
+            }
             bos.flush();
             bos.close();
             return imageFile.getAbsolutePath();
@@ -302,6 +317,10 @@ public final class ImageFiles {
                 } catch (IOException e) {
                 }
             }
+        }
+        // A failed write leaves no partial file for a later call to return.
+        if (bos != null) {
+            imageFile.delete();
         }
         return null;
     }
