@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.util.concurrent.ConcurrentHashMap;
@@ -78,6 +79,13 @@ public final class ImageCache {
                     baos.close();
                 } catch (Throwable th) {
                     th.printStackTrace();
+                } finally {
+                    // A read or decode failure skips the close above, so the file is closed here.
+                    try {
+                        if (is != null)
+                            is.close();
+                    } catch (IOException ioe) {
+                    }
                 }
             }
         }
