@@ -105,9 +105,11 @@ public final class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
-            FileInputStream fis = new FileInputStream(oldFile);
-            FileOutputStream fos = new FileOutputStream(newFile);
+            fis = new FileInputStream(oldFile);
+            fos = new FileOutputStream(newFile);
             byte[] buffer = new byte[1024];
             int count = 0;
             while ((count = fis.read(buffer)) != -1) {
@@ -121,6 +123,16 @@ public final class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             FileUtils.deleteFile(newPath);
+        } finally {
+            // A failed copy skips the closes above, so both streams are closed here.
+            try {
+                if (fis != null)
+                    fis.close();
+                if (fos != null)
+                    fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return false;
     }
