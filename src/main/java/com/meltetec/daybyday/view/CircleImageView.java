@@ -146,6 +146,7 @@ public class CircleImageView extends SmartImageView {
 		Glide.with(getContext())
 			.load(normalizePath(url))
 			.transform(new BitmapTransformation[] {new CircleCropTransformation(this, getContext())})
+			.placeholder(placeholder)
 			.fallback(placeholder)
 			.into(this);
 	}
