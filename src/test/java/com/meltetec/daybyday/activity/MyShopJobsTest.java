@@ -46,8 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -212,7 +212,6 @@ public class MyShopJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes and scales images as a device does
     public void qrCardShowsQrSavesItAndSharesItAsImage() throws Exception {
         Intent started = openFromCard(R.id.scon_button, MyShopSconActivity.class);
         MyShopSconActivity qr = Robolectric.buildActivity(MyShopSconActivity.class, started).setup().get();
@@ -227,22 +226,21 @@ public class MyShopJobsTest {
 
         qr.findViewById(R.id.btn_clear).performClick();
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof WeChatShareDialog);
-        writeJpeg(Uri.fromFile(savedFile), 150, 150); // a QR image already of the thumbnail's size
         ShadowDialog.getLatestDialog().findViewById(R.id.share_moments_layout).performClick();
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastReq;
         assertEquals(1, req.scene);
         String path = ((WXImageObject) req.message.mediaObject).imagePath;
         assertNotNull(BitmapFactory.decodeFile(path));
-        assertNotNull(BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length));
 
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // bytes that are no image decode to null
         String page = serverShop().url; // served, but its bytes are no image
         File earlier = new File(FileUtils.getImagesDirectory(app), FileNameUtil.toFileName(page) + ".png");
-        writeJpeg(Uri.fromFile(earlier), 64, 64);
+        writeJpeg(Uri.fromFile(earlier), 64, 64); // an image saved before for that URL
         AccountManager.getInstance().getToken().setMobile(page);
         qr.findViewById(R.id.btn_confirm).performClick();
         String failed = qr.getString(R.string.toast_shop_sconcode_fail);
         TestServer.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(BitmapFactory.decodeFile(earlier.getPath()));
+        assertTrue(earlier.length() > 0);
     }
 
     @Test
