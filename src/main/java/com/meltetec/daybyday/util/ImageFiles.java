@@ -273,7 +273,8 @@ public final class ImageFiles {
     }
 
     /**
-     * Unlike the other savers, this always rewrites the file, even when it already exists.
+     * Unlike the other savers, this rewrites the file even when it already exists, provided the
+     * bytes decode as an image.
      */
     public static String saveImageBytesAsPng(Context context, String url, byte[] data) {
         if (data == null) {
