@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.Window;
@@ -73,35 +72,13 @@ public abstract class AbsActivity extends Activity
 	}
 
 	public final void postToHandler(Runnable run) {
-		boolean isNeedPrepare = Looper.myLooper() == null;
-		if (isNeedPrepare) {
-			// 一些异常情况下do in child UI thread可能会遇到
-			Looper.prepare();
-		}
-
 		if (run != null)
 			handler.post(run);
-
-		if (isNeedPrepare) {
-			// 一些异常情况下do in child UI thread可能会遇到
-			Looper.loop();
-		}
 	}
 
 	public final void postDelayedToHandler(Runnable run, long delayMillis) {
-		boolean isNeedPrepare = Looper.myLooper() == null;
-		if (isNeedPrepare) {
-			// 一些异常情况下do in child UI thread可能会遇到
-			Looper.prepare();
-		}
-
 		if (run != null)
 			handler.postDelayed(run, delayMillis);
-
-		if (isNeedPrepare) {
-			// 一些异常情况下do in child UI thread可能会遇到
-			Looper.loop();
-		}
 	}
 
 	@Override

@@ -222,6 +222,9 @@ public class MyShopJobsTest {
         TestServer.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(saved));
         File savedFile = new File(ShadowToast.getTextOfLatestToast().substring(saved.length()));
         assertTrue(savedFile.length() > 0);
+        // The saving thread ends once it has handed its result to the screen.
+        TestServer.idleUntil(() -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(s -> java.util.Arrays.toString(s).contains("postToHandler")));
 
         qr.findViewById(R.id.btn_clear).performClick();
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof WeChatShareDialog);
