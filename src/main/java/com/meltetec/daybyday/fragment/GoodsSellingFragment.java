@@ -67,13 +67,16 @@ public class GoodsSellingFragment extends AbsFragment {
 		// Paired with unregisterReceiver in onDestroy. Both calls must go through the same
 		// activity.
 		getActivity().registerReceiver(reflashReceiver, intentFilter);
+		// A pager may mark this tab visible before onCreate runs; it then loads here.
+		if (getUserVisibleHint())
+			listController.showContent();
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		// Reload only when the tab becomes visible while its list is empty.
-		if (isVisibleToUser && adapter.isEmpty()) {
+		if (isVisibleToUser && adapter != null && adapter.isEmpty()) {
 			listController.showContent();
 		}
 	}

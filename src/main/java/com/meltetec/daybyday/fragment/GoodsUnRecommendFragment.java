@@ -114,6 +114,9 @@ public class GoodsUnRecommendFragment extends AbsFragment {
 		// Registered on the activity, so onDestroy must unregister it from the same activity or
 		// the receiver leaks.
 		getActivity().registerReceiver(reflashReceiver, intentFilter);
+		// A pager may mark this tab visible before onCreate runs; it then loads here.
+		if (getUserVisibleHint())
+			listController.showContent();
 	}
 
 	@Override
@@ -121,7 +124,7 @@ public class GoodsUnRecommendFragment extends AbsFragment {
 		super.setUserVisibleHint(isVisibleToUser);
 		// Reloads, with the same call the reload receiver makes, only when the tab becomes visible
 		// with nothing loaded.
-		if (isVisibleToUser && adapter.isEmpty()) {
+		if (isVisibleToUser && adapter != null && adapter.isEmpty()) {
 			listController.showContent();
 		}
 	}

@@ -49,13 +49,16 @@ public class OrderWaitshipFragment extends AbsFragment {
 		listController.setDataAdapter(adapter);
 		listController.startRefreshing();
 		listController.showLoadingText(R.string.loading_order_waitship);
+		// A pager may mark this tab visible before onCreate runs; it then loads here.
+		if (getUserVisibleHint())
+			listController.showContent();
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		// Reload only when the tab becomes visible while its list is empty.
-		if (isVisibleToUser && adapter.isEmpty()) {
+		if (isVisibleToUser && adapter != null && adapter.isEmpty()) {
 			listController.showContent();
 		}
 	}
