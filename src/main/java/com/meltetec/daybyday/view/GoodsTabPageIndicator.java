@@ -25,7 +25,7 @@ public class GoodsTabPageIndicator extends LinearLayout implements ViewPager.OnP
     private final OnClickListener tabClickListener = new GoodsTabClickListener(this);
 
     public GoodsTabPageIndicator(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public GoodsTabPageIndicator(Context context, AttributeSet attrs) {
@@ -68,7 +68,7 @@ public class GoodsTabPageIndicator extends LinearLayout implements ViewPager.OnP
 			view.setOnClickListener(this.tabClickListener);
 			this.tabContainer.addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		}
-		if (this.selectedIndex > tabCount) {
+		if (this.selectedIndex >= tabCount) {
 			this.selectedIndex = (tabCount - 1);
 		}
 		selectTab(this.selectedIndex);

@@ -32,7 +32,7 @@ public class OrderTabPageIndicator extends LinearLayout implements ViewPager.OnP
 	private final OnClickListener tabClickListener = new OrderTabClickListener(this);
 
     public OrderTabPageIndicator(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public OrderTabPageIndicator(Context context, AttributeSet attrs) {
@@ -106,7 +106,7 @@ public class OrderTabPageIndicator extends LinearLayout implements ViewPager.OnP
 			LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0F);
 			this.tabContainer.addView(view, params);
 		}
-		if (this.selectedIndex > tabCount) {
+		if (this.selectedIndex >= tabCount) {
 			this.selectedIndex = (tabCount - 1);
 		}
 		selectTab(this.selectedIndex);
