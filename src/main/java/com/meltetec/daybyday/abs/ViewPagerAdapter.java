@@ -65,11 +65,13 @@ public class ViewPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
     }
 
     /**
-     * A null list is ignored and the current pages stay.
+     * A null list is ignored and the current pages stay. The list is kept, not copied; the cached
+     * fragments and saved states of the old tabs are dropped.
      */
     public final void setPageInfos(List<TabInfo> fragmentsList) {
         if (fragmentsList != null) {
-            this.pageInfos.clear();
+            this.activeFragments.clear();
+            this.savedStates.clear();
             pageInfos = fragmentsList;
             notifyDataSetChanged();
         }
