@@ -147,12 +147,18 @@ public class DragListview extends ListView implements AbsListView.OnScrollListen
     }
 
     /**
-     * init reads reverse, so it runs again after the flag changes. Reverse lists then have refresh
-     * on and load-more off.
+     * init reads reverse, so it runs again after the flag changes; the old header and footer come
+     * off first and the new ones take their places. Reverse lists then have refresh on and
+     * load-more off.
      */
     public final void setReverse(boolean reverse) {
         this.reverse = reverse;
+        removeHeaderView(header);
+        if (footerAdded)
+            removeFooterView(footer);
         this.init(this.getContext());
+        if (footerAdded)
+            addFooterView(footer);
         setRefreshEnabled(true);
         setLoadMoreEnabled(false);
     }
