@@ -101,5 +101,16 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
         }
     }
 
+    public void setViewPager(ViewPager view) {
+        if (viewPager != null) {
+            viewPager.setOnPageChangeListener(null);
+        }
+        viewPager = view;
+        view.setOnPageChangeListener(this);
+    }
+
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
+        pageListener = listener;
+    }
 
 }
