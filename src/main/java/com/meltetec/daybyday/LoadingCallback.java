@@ -14,7 +14,7 @@ final class LoadingCallback implements OnCompleteListener {
 	/**
 	 * This first countdown marks the update check as finished. The second comes here when already
 	 * logged in, otherwise from LoadingAccountCallback after login. While a login is in progress,
-	 * only refresh is called.
+	 * refresh is called first, and the login screen opens only if that did not log in.
 	 */
 	@Override
 	public final void onCompleted() {
@@ -26,7 +26,10 @@ final class LoadingCallback implements OnCompleteListener {
 		if (AccountManager.getInstance().isLoading()) {
 			ToastUtils.show(this.activity, R.string.loading_logining);
 			AccountManager.getInstance().refresh(this.activity);
-			return;
+			if (AccountManager.getInstance().isLoggedIn(this.activity)) {
+				this.activity.loadLatch.countDown();
+				return;
+			}
 		}
 		AccountManager.getInstance().getAssistant().startLogin(this.activity, new LoadingAccountCallback(this.activity));
 	}
