@@ -36,10 +36,20 @@ public class AssistActivity extends Activity {
     }
 
     @Override
+    public Object onRetainNonConfigurationInstance() {
+        return resultHandler;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Recreated after a configuration change, it keeps its handler; the login screen it
+        // started is still open.
+        resultHandler = (LoginRequestManager) getLastNonConfigurationInstance();
+        if (resultHandler != null)
+            return;
         // Opened with no pending handler, the activity closes at once.
         if (pendingHandler == null) {
             finish();

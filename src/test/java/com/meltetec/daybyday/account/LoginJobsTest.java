@@ -2,6 +2,7 @@ package com.meltetec.daybyday.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,7 @@ import stubs.ShopServer;
 public class LoginJobsTest {
 
     private final StringBuilder events = new StringBuilder();
+    private ActivityController<AssistActivity> assistController;
     private AssistActivity assist;
     private UserLoginActivity login;
     private Intent loginIntent;
@@ -43,7 +46,8 @@ public class LoginJobsTest {
         });
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(AssistActivity.class.getName(), next.getComponent().getClassName());
-        assist = Robolectric.buildActivity(AssistActivity.class, next).setup().get();
+        assistController = Robolectric.buildActivity(AssistActivity.class, next).setup();
+        assist = assistController.get();
         loginIntent = shadowOf(assist).getNextStartedActivity();
         assertEquals(UserLoginActivity.class.getName(), loginIntent.getComponent().getClassName());
         login = Robolectric.buildActivity(UserLoginActivity.class, loginIntent).setup().get();
@@ -79,6 +83,16 @@ public class LoginJobsTest {
         AccountManager.getInstance().setToken(null);
         assertTrue(AccountManager.getInstance().isLoggedIn(login));
         assertEquals(ShopServer.SHOP_ID, AccountManager.getInstance().getShopId(login));
+    }
+
+    @Test
+    public void loginReachesTheCallerAfterTheHelperIsRecreated() {
+        assist = assistController.recreate().get();
+        assertFalse(assist.isFinishing());
+        assertNull(shadowOf(assist).getNextStartedActivity()); // the login screen is still open
+        submit(ShopServer.PASSWORD);
+        returnResult();
+        assertEquals("success;", events.toString());
     }
 
     @Test
