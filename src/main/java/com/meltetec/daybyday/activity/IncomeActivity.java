@@ -69,7 +69,10 @@ public class IncomeActivity extends AbsTitleLoadingActivity {
 
         setClickListeners(contentView, R.id.income_txt, R.id.already_txt, R.id.withdrawal_btn);
 
-        onRetry();
+        // Draws the cached token right away. Fresh figures arrive from the request sent in
+        // onResume.
+        updateView();
+        showLoadingView();
     }
 
     @Override
@@ -84,10 +87,12 @@ public class IncomeActivity extends AbsTitleLoadingActivity {
 
     @Override
     protected final void onRetry() {
-        // Draws the cached token right away. Fresh figures arrive from the request sent in
-        // onResume.
+        // Draws the cached token right away and asks again for fresh figures.
         updateView();
         showLoadingView();
+        int shopId = AccountManager.getInstance().getShopId(this);
+        onResult(ShopStatisticsRequest.create(this, shopId)
+                .request(new IncomeResponseCallback(this)));
     }
 
     @Override

@@ -61,7 +61,8 @@ public class IncomeWaitActivity extends AbsTitleLoadingActivity {
 
         setClickListeners(contentView, R.id.wait_withdrawal_btn);
 
-        onRetry();
+        updateView();
+        showLoadingView();
     }
 
     @Override
@@ -78,6 +79,9 @@ public class IncomeWaitActivity extends AbsTitleLoadingActivity {
     protected final void onRetry() {
         updateView();
         showLoadingView();
+        int shopId = AccountManager.getInstance().getShopId(this);
+        onResult(ShopStatisticsRequest.create(this, shopId)
+                .request(new IncomeWaitResponseCallback(this)));
     }
 
     @Override

@@ -65,6 +65,9 @@ public class IncomeJobsTest {
         assertEquals(860.0, saved.getLongitude(), 0.001);
         assertEquals(320.0, saved.getAccuracy(), 0.001);
         assertEquals(income.getString(R.string.btn_banking_binding), text(income, R.id.withdrawal_txt));
+        call(WithdrawRequest.create(app, ShopServer.SHOP_ID, 60.0, ""));
+        income.loadingView.findViewById(R.id.lvr_message).performClick(); // retry asks again
+        TestServer.idleUntil(() -> "800.00".equals(text(income, R.id.total)));
 
         assertEquals(IncomeWaitActivity.class.getName(), next(income, R.id.income_txt).getComponent().getClassName());
         assertEquals(IncomeAlreadyActivity.class.getName(), next(income, R.id.already_txt).getComponent().getClassName());
