@@ -54,10 +54,10 @@ public final class PagedListLoader extends BaseListAdapter {
 
 	@Override
 	public boolean hasMore(Object object) {
-		// For example, a page of 20 items gives false and a page of 19 gives true.
+		// For example, a page of 20 items gives true and a page of 19 gives false.
 		GoodsPageParser result = (GoodsPageParser) object;
-		// true when no result or a page shorter than 20 items came back
-		return result == null || result.items.size() < 20;
+		// true only when a full page of 20 items came back
+		return result != null && result.items.size() >= 20;
 	}
 
 }
