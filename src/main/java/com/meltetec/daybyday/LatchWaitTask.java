@@ -11,7 +11,7 @@ final class LatchWaitTask extends AsyncTask {
 
 	/**
 	 * Blocks a background thread until both latch counts arrive. On interrupt it returns early,
-	 * and loading still finishes.
+	 * and loading still finishes unless the task was cancelled.
 	 */
 	private Void awaitLatch() {
 		try {

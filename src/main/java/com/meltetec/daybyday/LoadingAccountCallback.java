@@ -10,11 +10,12 @@ final class LoadingAccountCallback implements LoginRequestListener {
 	}
 
 	/**
-	 * Cancelling finishes the loading screen without releasing the latch, so no target screen is
-	 * launched.
+	 * Cancelling finishes the loading screen and cancels the wait task, which frees its thread and
+	 * launches no target screen.
 	 */
 	@Override
 	public final void onLoginCancel() {
+		this.activity.latchWaitTask.cancel(true);
 		this.activity.finish();
 	}
 

@@ -17,6 +17,8 @@ public class LoadingActivity extends AbsActivity {
 
 	CountDownLatch loadLatch;
 
+	LatchWaitTask latchWaitTask;
+
 	long startTime = 0L;
 
 	/**
@@ -64,6 +66,7 @@ public class LoadingActivity extends AbsActivity {
 			return;
 		this.resumeHandled = true;
 		LatchWaitTask localLatchWaitTask = new LatchWaitTask(this);
+		this.latchWaitTask = localLatchWaitTask;
 		if (Build.VERSION.SDK_INT >= 11) {
 			localLatchWaitTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		} else {
