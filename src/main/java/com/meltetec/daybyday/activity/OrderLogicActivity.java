@@ -21,12 +21,11 @@ public class OrderLogicActivity extends AbsTitleActivity {
 
 	public static void start(Context context, int orderId, String logName,
 			String logNumber) {
-		// String.valueOf turns a null logName or logNumber into the text "null", so this screen
-		// then shows that text.
+		// A null logName or logNumber stays null, so this screen shows it as empty.
 		ActivityLauncher.launch(context, OrderLogicActivity.class,
 				new BasicNameValuePair("orderid", String.valueOf(orderId)),
-				new BasicNameValuePair("logname", String.valueOf(logName)),
-				new BasicNameValuePair("number", String.valueOf(logNumber)));
+				new BasicNameValuePair("logname", logName),
+				new BasicNameValuePair("number", logNumber));
 	}
 
 	@Override
