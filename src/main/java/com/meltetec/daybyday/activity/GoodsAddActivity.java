@@ -87,12 +87,12 @@ public class GoodsAddActivity extends AbsTitleActivity {
 	// 上传 选择 的 图片
 	static void uploadImage(GoodsAddActivity activity, Uri uri) {
 		activity.imageSelector.setItemState(uri, true);
-		// A null uri only shows a toast. Otherwise the file at the uri's encoded path is uploaded
+		// A null uri only shows a toast. Otherwise the file at the uri's path is uploaded
 		// with "theme", and GoodsAddPhotoCallback handles the reply.
 		if (uri == null) {
 			ToastUtils.show(activity, 2131165246);
 		} else {
-			ImageUploader.create(activity, "theme", new File(uri.getEncodedPath())).upload(
+			ImageUploader.create(activity, "theme", new File(uri.getPath())).upload(
 					new GoodsAddPhotoCallback(activity, uri));
 		}
 	}

@@ -94,7 +94,7 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
 
     /**
      * The selector is updated before the null check, so a null Uri is passed to it as well. A null
-     * Uri only shows the failure toast. Otherwise the file at the Uri's encoded path is uploaded
+     * Uri only shows the failure toast. Otherwise the file at the Uri's path is uploaded
      * under the "theme" tag.
      */
     void uploadImage(Uri uri) {
@@ -102,7 +102,7 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
         if (uri == null) {
             ToastUtils.show(this, R.string.hit_image_upload_failed);
         } else {
-            ImageUploader.create(this, "theme", new File(uri.getEncodedPath()))
+            ImageUploader.create(this, "theme", new File(uri.getPath()))
                     .upload(new UriResultCallback(this, uri));
         }
     }
