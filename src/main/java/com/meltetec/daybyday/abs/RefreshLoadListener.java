@@ -24,17 +24,17 @@ final class RefreshLoadListener implements ListStatusListener {
 	@Override
 	public final void onHasMore() {
 		if (!owner.reversed)
-			owner.listView.setLoadMoreEnabled(false);
+			owner.listView.setLoadMoreEnabled(true);
 		else
-			owner.listView.setRefreshEnabled(false);
+			owner.listView.setRefreshEnabled(true);
 	}
 
 	@Override
 	public final void onNoMore() {
 		if (!owner.reversed)
-			owner.listView.setLoadMoreEnabled(true);
+			owner.listView.setLoadMoreEnabled(false);
 		else
-			owner.listView.setRefreshEnabled(true);
+			owner.listView.setRefreshEnabled(false);
 	}
 
 	@Override
