@@ -6,9 +6,10 @@ package com.meltetec.daybyday.api;
 public final class UrlConfig {
 
 	private static String hostPath = "shop.example/shopping/mall";
+	private static String scheme = "https://";
 
 	public static String mainPage = "main.htm";
-	public static String loginPage = "http://" + "203.0.113.10:80/shopping"
+	public static String loginPage = "https://" + "203.0.113.10/shopping"
 			+ "/shopping_login.htm";
 	public static String myShop = "myshop.htm";
 	public static String modifyShop = "modifyShop.htm";// 通用修改信息
@@ -43,15 +44,17 @@ public final class UrlConfig {
 	public static String shopQrcode = "shopQrcode.htm";// 获取店铺二维码
 
 	/**
-	 * Points every request at the given host:port (the app's "daybyday.server" setting).
+	 * Points every request at the given host:port (the app's "daybyday.server" setting), over plain
+	 * HTTP as the stand-in server it names speaks; the code's own addresses above use https.
 	 */
 	public static void setServer(String hostPort) {
+		scheme = "http://";
 		hostPath = hostPort + "/shopping/mall";
 		loginPage = "http://" + hostPort + "/shopping/shopping_login.htm";
 	}
 
 	public static String buildUrl(String url) {
-		StringBuffer path = new StringBuffer("http://");
+		StringBuffer path = new StringBuffer(scheme);
 		path.append(hostPath).append("/app/").append(url);
 		return path.toString();
 	}
