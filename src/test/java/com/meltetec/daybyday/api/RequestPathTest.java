@@ -55,6 +55,9 @@ public class RequestPathTest {
         assertTrue(shop.name.length() > 0);
         assertTrue(shop.validate > System.currentTimeMillis());
         assertTrue(shop.fileAddr.startsWith("http://127.0.0.1:"));
+        // the body's parse thread ends once it has handed the result on
+        TestServer.idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getSimpleName().equals("BodyParseThread")));
     }
 
     @Test

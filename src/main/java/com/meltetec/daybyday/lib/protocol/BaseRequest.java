@@ -151,6 +151,8 @@ public abstract class BaseRequest implements Requestable {
 
         if (flag) {
             // loop() keeps this thread processing messages and returns only once its looper quits.
+            // handler posts to the constructing thread's looper, never this one, so it quits first.
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
