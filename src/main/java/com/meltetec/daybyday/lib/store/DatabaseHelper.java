@@ -73,8 +73,8 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public final void onCreate(SQLiteDatabase db) {
         // All tables are created in one transaction, and tables whose create SQL is null are
-        // skipped. An exception is caught and the transaction is still marked successful, so
-        // tables created before the failure are kept.
+        // skipped. An exception is caught and the transaction is not marked successful, so
+        // nothing is kept, the version stays unset and the next open creates the tables again.
         db.beginTransaction();
         try {
             Logger.e(TAG, "start createAllTables------------------");
@@ -86,12 +86,12 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
                 Logger.e(TAG, "create tableInfo "+ti.getTableName()+"\n{"+createSql+"}");
             }
             Logger.e(TAG, "end createAllTables------------------");
+            db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            db.setTransactionSuccessful();
+            db.endTransaction();
         }
-        db.endTransaction();
     }
 
     @Override
