@@ -47,15 +47,18 @@ final class UploadCallbackAdapter implements TransferListener {
                     UploadResultParser urp = new UploadResultParser();
                     urp.parse(json.opt("data"));
                     result.data = urp;
-                    callback.onSuccess((UploadResultParser) result.data);
-                    if (result.code != 0) {
+                    if (result.code == 0) {
+                        callback.onSuccess((UploadResultParser) result.data);
+                    } else {
                         // 请求接口协议返回失败信息
                         ToastUtils.show(this.context, result.message);
+                        callback.onError();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ToastUtils.show(this.context,
                             2131165247);
+                    callback.onError();
                 }
                 break;
 

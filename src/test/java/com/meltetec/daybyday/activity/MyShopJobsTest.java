@@ -25,6 +25,7 @@ import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.TestServer;
 import com.meltetec.daybyday.account.utils.AccountManager;
 import com.meltetec.daybyday.account.utils.AccountPrefs;
+import com.meltetec.daybyday.api.UrlConfig;
 import com.meltetec.daybyday.api.request.ShopProfileRequest;
 import com.meltetec.daybyday.api.response.ShopInfoParser;
 import com.meltetec.daybyday.lib.network.DateUtils;
@@ -38,6 +39,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -49,6 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
 
 import stubs.ShopServer;
 
@@ -178,6 +183,20 @@ public class MyShopJobsTest {
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(0, crop.requestCode);
         writeJpeg((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 300, 300);
+        String failed = screen.getString(R.string.toast_modify_avatar_fail);
+        // a server that refuses the upload, then one whose reply is no JSON: both end as a failed upload
+        for (String reply : new String[] {"{\"success\":1,\"message\":\"Too large\",\"data\":{}}", "Server busy"}) {
+            HttpServer refusing = replying(reply);
+            UrlConfig.setServer("127.0.0.1:" + refusing.getAddress().getPort());
+            try {
+                ShadowToast.reset();
+                shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, null);
+                TestServer.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+            } finally {
+                UrlConfig.setServer(System.getProperty("daybyday.server"));
+                refusing.stop(0);
+            }
+        }
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, null);
         String success = screen.getString(R.string.toast_modify_avatar_success);
         TestServer.idleUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()));
@@ -335,6 +354,20 @@ public class MyShopJobsTest {
         calendar.setTimeInMillis(time);
         calendar.add(Calendar.MONTH, months);
         return calendar.getTimeInMillis();
+    }
+
+    /** A loopback server that answers every request with HTTP 200 and the given body. */
+    private static HttpServer replying(String body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.getRequestBody().readAllBytes();
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        server.start();
+        return server;
     }
 
     private static void writeJpeg(Uri uri, int width, int height) throws Exception {
