@@ -28,11 +28,13 @@ import com.meltetec.daybyday.TestServer;
 import com.meltetec.daybyday.api.request.OrderDetailRequest;
 import com.meltetec.daybyday.api.request.ShipOrderRequest;
 import com.meltetec.daybyday.api.response.OrderDetailParser;
+import com.meltetec.daybyday.api.response.OrderPageParser;
 import com.meltetec.daybyday.api.util.OrderData;
 import com.meltetec.daybyday.fragment.OrderShipFragment;
 import com.meltetec.daybyday.fragment.OrderWaitshipFragment;
 import com.meltetec.daybyday.view.dialog.ChoiceListDialog;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +61,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void tabsShowCountsLoadFirstTabSwitchOnTapAndRefreshToEmpty() {
+    public void tabsShowCountsLoadFirstTabSwitchOnTapAndRefreshToEmpty() throws Exception {
         OrderIndexActivity index = openIndexFromHome();
         ViewGroup tabs = (ViewGroup) index.findViewById(R.id.ltpi_base);
         TestServer.idleUntil(() -> "2".equals(tabText(tabs, 0, R.id.ltpit_count))
@@ -84,6 +86,11 @@ public class OrderJobsTest {
                 && list.findViewById(R.id.lvr_retry).getVisibility() == View.VISIBLE);
         assertEquals(index.getString(R.string.loading_order_waitship),
                 ((TextView) list.findViewById(R.id.lib_lvi_button_tv)).getText().toString());
+
+        // an order sent without its goods array is kept, and so are the orders after it
+        OrderPageParser page = new OrderPageParser();
+        page.parse(new JSONObject("{\"data\":[{\"id\":8},{\"id\":9,\"goods\":[]}]}"));
+        assertEquals(2, page.items.size());
     }
 
     @Test

@@ -46,11 +46,10 @@ public final class OrderPageParser extends SerializableModel {
                 entity.number = weixinFfffByteOrder.optString("number");
                 entity.status = weixinFfffByteOrder.optInt("stat");
 
-                // Unlike OrderDetailParser, a missing "goods" array is not checked here. length()
-                // throws and parsing stops.
+                // As in OrderDetailParser, a missing "goods" array leaves the order's goods empty.
                 JSONArray goodsArray = weixinFfffByteOrder.optJSONArray("goods");
 
-                for (int j = 0, k = goodsArray.length(); j < k; j++) {
+                for (int j = 0, k = goodsArray == null ? 0 : goodsArray.length(); j < k; j++) {
                     // optJSONObject gives null for a non-object element, and parse then throws on
                     // it.
                     JSONObject o2 = goodsArray.optJSONObject(j);
