@@ -63,7 +63,8 @@ public abstract class ErrorDisplay<T> extends BaseRequest {
 					"error_net"));
 		} else if (responseCode == 1) {
 			// 没有连接网络
-			loading.showLoading();
+			loading.showMessage(ResourceStrings.getString(loading.getContext(),
+					"error_notnet"));
 		} else if (responseCode == 3) {
 			loading.showMessage(ResourceStrings.getString(loading.getContext(),
 					"error_protocol"));

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -81,6 +84,13 @@ public class IncomeJobsTest {
 
     @Test
     public void pendingOpensBankCardThenWithdrawWhenBound() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null); // offline the screen says so instead of loading on
+        IncomeWaitActivity offline = Robolectric.buildActivity(IncomeWaitActivity.class).setup().get();
+        assertEquals(app.getString(R.string.error_notnet), text(offline.loadingView, R.id.lvr_message_text));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
         IncomeWaitActivity wait = Robolectric.buildActivity(IncomeWaitActivity.class).setup().get();
         TestServer.idleUntil(() -> "860.00".equals(text(wait, R.id.total)));
         assertEquals("1180.00", text(wait, R.id.pending));
