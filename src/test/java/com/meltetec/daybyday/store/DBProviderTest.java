@@ -34,6 +34,8 @@ public class DBProviderTest {
 
     @Test
     public void insertQueryUpdateDelete() {
+        // getType may be the provider's first call
+        assertEquals("vnd.android.cursor.dir/vnd.fortone.requestcache", resolver.getType(table));
         insert("a", "json");
         insert("b", "json");
         insert("c", "html");

@@ -100,6 +100,7 @@ public abstract class ADBProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
+        initialize();
         int match = uriMatcher.match(uri);
         TableInfo tableInfo = (TableInfo) tableInfos.get(match);
         if (tableInfo == null) {
