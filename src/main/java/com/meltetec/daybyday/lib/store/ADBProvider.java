@@ -62,7 +62,7 @@ public abstract class ADBProvider extends ContentProvider {
      * more for a single row. The first table gets 100/101, the second 200/201, so codes follow the
      * order of getTableInfos().
      */
-    private void initialize() {
+    private synchronized void initialize() {
         if (dbHelper == null) {
             AbsApplication application = AbsApplication.getInstance();
             dbHelper = application.getDataStore();
