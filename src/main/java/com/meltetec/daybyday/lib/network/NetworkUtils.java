@@ -90,7 +90,7 @@ public final class NetworkUtils {
                     if (proxyHost != null && proxyPort != -1) {
                         InetSocketAddress sa = new InetSocketAddress(proxyHost, proxyPort);
                         java.net.Proxy proxy =
-                            new java.net.Proxy(java.net.Proxy.Type.valueOf(urlObj.getProtocol().toUpperCase()), sa);
+                            new java.net.Proxy(java.net.Proxy.Type.HTTP, sa);
                         conn = (HttpURLConnection) urlObj.openConnection(proxy);
                     } else {
                         conn = (HttpURLConnection) urlObj.openConnection();
