@@ -35,8 +35,8 @@ public final class GoodsListRequest extends ErrorDisplay<GoodsPageParser> {
 
 	public static GoodsListRequest create(Context context, int shopId,
 			int status, int page) {
-		// create always sends stat -1, while createWithStat sends stat 0. Both pass status and
-		// page through unchanged.
+		// create sends its status as stat (the shelf tabs: 0 on sale, 1 off shelf) and leaves
+		// recommend out, while createWithStat sends stat 0 and its status as recommend.
 		return createInternal(context, shopId, status, -1, page);
 	}
 
