@@ -43,11 +43,10 @@ public final class GoodsDetailParser extends SerializableModel {
         // example 1, means not on sale.
         onSale = object.optInt("goods_status") == 0;
 
-        // The "files" array is required. If it is absent, array is null and length() throws
-        // NullPointerException.
+        // A missing "files" array, as for goods without pictures, leaves files empty.
         JSONArray array = object.optJSONArray("files");
 
-        for (int i = 0, size = array.length(); i < size; i++) {
+        for (int i = 0, size = array == null ? 0 : array.length(); i < size; i++) {
             JSONObject o = array.getJSONObject(i);
             FileInfo entity = new FileInfo();
             entity.fileId = o.optInt("fileId");
