@@ -84,7 +84,8 @@ public abstract class BaseRequest implements Requestable {
         String key = "hid";
         String id = DeviceInfo.getDeviceId(AbsApplication.getInstance());
         try {
-            // headers is never cleared, so each call to request appends another "hid" header.
+            // headers is cleared first, so a request sent again still carries one "hid" header.
+            headers.clear();
             headers.add(new BasicHeader(key, new String(Base64Encoder.encode(id.getBytes()), "utf-8")));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
