@@ -1,7 +1,6 @@
 package com.meltetec.daybyday.view;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.meltetec.daybyday.R;
 
@@ -15,14 +14,14 @@ final class GoodsTabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		((TextView) v.findViewById(R.id.lib_tpi_title)).setSelected(true);
+		v.findViewById(R.id.lib_tpi_title).setSelected(true);
 		v.setSelected(true);
 		int oldSelected = this.indicator.viewPager.getCurrentItem();
 		int newSelected = 0;
 		try {
 			// The tab's tag holds its page index; a null or non-numeric tag falls back to page 0.
 			newSelected = Integer.parseInt(String.valueOf(v.getTag()));
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		// The pager is only moved when a different page is chosen.

@@ -27,7 +27,7 @@ final class OrderTabClickListener implements View.OnClickListener {
 		try {
 			// The tab's tag holds its page index; a null or non-numeric tag falls back to page 0.
 			newSelected = Integer.parseInt(String.valueOf(v.getTag()));
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		// The pager is only moved when a different page is chosen.

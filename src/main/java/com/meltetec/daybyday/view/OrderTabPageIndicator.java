@@ -55,14 +55,14 @@ public class OrderTabPageIndicator extends LinearLayout implements ViewPager.OnP
 		int tabCount = this.tabContainer.getChildCount();
 		for (int i = 0; i < tabCount; i++)
 			if (i % 2 == 0) {
-				View localObject = this.tabContainer.getChildAt(i);
-				if ((localObject instanceof ViewGroup)) {
-					boolean bool = i == index * 2;
-					localObject.setSelected(bool);
-					ViewGroup localViewGroup = (ViewGroup) localObject;
-					int count = localViewGroup.getChildCount();
+				View tab = this.tabContainer.getChildAt(i);
+				if ((tab instanceof ViewGroup)) {
+					boolean selected = i == index * 2;
+					tab.setSelected(selected);
+					ViewGroup tabGroup = (ViewGroup) tab;
+					int count = tabGroup.getChildCount();
 					for (int j = 0; j < count; j++)
-						localViewGroup.getChildAt(j).setSelected(bool);
+						tabGroup.getChildAt(j).setSelected(selected);
 				}
 			}
     }
@@ -114,12 +114,12 @@ public class OrderTabPageIndicator extends LinearLayout implements ViewPager.OnP
     }
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
