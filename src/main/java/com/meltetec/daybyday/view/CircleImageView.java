@@ -60,10 +60,10 @@ public class CircleImageView extends SmartImageView {
             canvas.drawARGB(0, 0, 0, 0);
 
             final Paint paint = new Paint();
-  	        final Rect rect1 = new Rect(0, 0, radius << 1, radius << 1);
-  	        // rect2 is the centred square of the source. For 300x200 with radius 100 it is
+  	        final Rect destRect = new Rect(0, 0, radius << 1, radius << 1);
+  	        // srcRect is the centred square of the source. For 300x200 with radius 100 it is
   	        // (50,0,250,200).
-  	        final Rect rect2 = new Rect((width - (radius << 1)) >> 1, 
+  	        final Rect srcRect = new Rect((width - (radius << 1)) >> 1, 
   	        		(height - (radius << 1)) >> 1, (width >> 1) + radius, (height >> 1) + radius);
 
             paint.setAntiAlias(true);
@@ -71,7 +71,7 @@ public class CircleImageView extends SmartImageView {
             canvas.drawCircle(radius, radius, radius, paint);//圆形
 
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));//只在两图重合的地方绘图，这里是只绘制原图与圆形重合的部分   
-            canvas.drawBitmap(bitmap, rect2, rect1, paint);
+            canvas.drawBitmap(bitmap, srcRect, destRect, paint);
 
             if (borderEnabled) {
             	int diff = 8;

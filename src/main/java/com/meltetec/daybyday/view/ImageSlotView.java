@@ -236,7 +236,7 @@ public class ImageSlotView extends LinearLayout implements View.OnClickListener 
 		                "image/*");
 				// Request code 1002 must match the one the Activity checks in onActivityResult.
 				activity.startActivityForResult(intent, 1002);
-			} catch (ActivityNotFoundException ex1) {
+			} catch (ActivityNotFoundException ex) {
 				// if no app handles it, fall back to a content chooser
 				final Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 				intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

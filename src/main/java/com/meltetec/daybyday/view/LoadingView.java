@@ -94,10 +94,10 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
      * The text is looked up inside the retry panel. Any exception, such as a missing view, is
      * swallowed and the text stays unchanged.
      */
-    public final void setButtonText(String paramString) {
+    public final void setButtonText(String text) {
     	try {
 			if (retryView != null)
-				((TextView)retryView.findViewById(R.id.lib_lvi_button_tv)).setText(paramString);
+				((TextView)retryView.findViewById(R.id.lib_lvi_button_tv)).setText(text);
 		} catch (Exception e) {
 		}
 	}
@@ -126,7 +126,7 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
 	/**
 	 * 显示提示消息
 	 */
-	public final void showMessage(String paramCharSequence) {
+	public final void showMessage(String message) {
 		setVisibility(View.VISIBLE);
 		this.loadingView.setVisibility(View.GONE);
 		this.contentView.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
 		this.emptyView.setVisibility(View.GONE);
 		this.customContainer.setVisibility(View.GONE);
 
-		this.messageText.setText(paramCharSequence);
+		this.messageText.setText(message);
 	}
 
 	/**
