@@ -15,12 +15,12 @@ final class ImageSelectorListener implements ImageSlotCallback {
 	@Override
 	public final void onSlotSelected(int position) {
 		// Remembers which slot the next picked image fills.
-		selectorView.selectionLimit = position;
+		selectorView.targetSlot = position;
 	}
 
 	@Override
 	public final void onImageCaptured(int position, Uri output) {
-		selectorView.selectionLimit = position;
+		selectorView.targetSlot = position;
 		// Keeps the camera output file so the result can be matched to this slot.
 		selectorView.cameraUri = output;
 	}

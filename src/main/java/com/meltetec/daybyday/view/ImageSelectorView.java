@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,7 +26,7 @@ import java.util.List;
 public class ImageSelectorView extends LinearLayout {
 
 	private List itemViews;
-	int selectionLimit;
+	int targetSlot;
 	List selectedUris;
 	private List rowViews;
 	private int itemWidth;
@@ -132,7 +133,7 @@ public class ImageSelectorView extends LinearLayout {
 	}
 
 	/**
-	 * -1 is Activity.RESULT_OK. 1001 uses the stored cameraUri rather than the intent, and clears
+	 * 1001 uses the stored cameraUri rather than the intent, and clears
 	 * it after an OK result. 1002 takes the Uri from the returned intent.
 	 */
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -140,19 +141,19 @@ public class ImageSelectorView extends LinearLayout {
 		default:
 			break;
 		case 1001: {
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				if (cameraUri != null) {
-					new ImageLoadTask(this, this.selectionLimit, true).execute(new String[] { this.cameraUri.toString() });
+					new ImageLoadTask(this, this.targetSlot, true).execute(new String[] { this.cameraUri.toString() });
 				}
 				cameraUri = null;
 			}
 			break;
 		}
 		case 1002: {
-			if ((resultCode == -1) && (data != null) && (data.getData() != null)) {
+			if ((resultCode == Activity.RESULT_OK) && (data != null) && (data.getData() != null)) {
 				Uri uri = data.getData();
 				if (uri != null)
-					new ImageLoadTask(this, this.selectionLimit, false).execute(new String[] { uri.toString() });
+					new ImageLoadTask(this, this.targetSlot, false).execute(new String[] { uri.toString() });
 			}
 			break;
 		}
@@ -170,11 +171,11 @@ public class ImageSelectorView extends LinearLayout {
 		if ((index < 0) || (index >= this.selectedUris.size())) {
 			return;
 		}
-        ImageSlotView localImageSlotView = (ImageSlotView)this.itemViews.get(index);
+        ImageSlotView slotView = (ImageSlotView)this.itemViews.get(index);
 		if (selected)
-			localImageSlotView.showAll();
+			slotView.showAll();
 		else
-			localImageSlotView.showImage();
+			slotView.showImage();
 	}
 
 	public final void setOnSelectListener(UriCallback callback) {
