@@ -4,8 +4,8 @@ final class AnimationStep implements Runnable {
 
 	final SwitchButton button;
 
-	AnimationStep(SwitchButton aButton) {
-		this.button = aButton;
+	AnimationStep(SwitchButton button) {
+		this.button = button;
 	}
 
 	@Override

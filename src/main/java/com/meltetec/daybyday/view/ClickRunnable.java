@@ -4,9 +4,9 @@ final class ClickRunnable implements Runnable {
 
 	final SwitchButton button;
 
-	ClickRunnable(SwitchButton aButton) {
+	ClickRunnable(SwitchButton button) {
 		// Posted on touch up so the click runs after the touch event is handled.
-		this.button = aButton;
+		this.button = button;
 	}
 
 	@Override

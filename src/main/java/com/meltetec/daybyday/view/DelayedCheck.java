@@ -5,10 +5,10 @@ final class DelayedCheck implements Runnable {
 	final SwitchButton button;
 	final boolean checked;
 
-	DelayedCheck(SwitchButton button, boolean clicked) {
+	DelayedCheck(SwitchButton button, boolean checked) {
 		// Goes through setChecked, so listeners fire only if the state actually changes.
 		this.button = button;
-		this.checked = clicked;
+		this.checked = checked;
 	}
 
 	@Override

@@ -113,10 +113,10 @@ public class SwitchButton extends CheckBox {
 	 * 
 	 * @param context
 	 * @param attrs
-	 * @param def
+	 * @param defStyle
 	 */
-	public SwitchButton(Context context, AttributeSet attrs, int def) {
-		super(context, attrs, def);
+	public SwitchButton(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		paint = new Paint();
 		paint.setColor(Color.WHITE);
 
@@ -287,8 +287,8 @@ public class SwitchButton extends CheckBox {
 	private PorterDuffXfermode xferMode = new PorterDuffXfermode(
 			PorterDuff.Mode.SRC_IN);
 
-	void postCheck(boolean clicked) {
-		DelayedCheck delayedCheck = new DelayedCheck(this, clicked);
+	void postCheck(boolean checked) {
+		DelayedCheck delayedCheck = new DelayedCheck(this, checked);
 		// The 10 ms delay moves the state change out of the running animation step.
 		postDelayed(delayedCheck, 10);
 	}
@@ -320,14 +320,14 @@ public class SwitchButton extends CheckBox {
 	/**
 	 * Set checked state of widget
 	 * 
-	 * @param y
+	 * @param checked
 	 *            is checkbox checked
 	 */
 	@Override
-	public void setChecked(boolean y) {
-		if (this.checked != y) {
-			this.checked = y;
-			this.thumbX = y ? checkedX : uncheckedX;
+	public void setChecked(boolean checked) {
+		if (this.checked != checked) {
+			this.checked = checked;
+			this.thumbX = checked ? checkedX : uncheckedX;
 			this.thumbDrawX = toDrawOffset(thumbX);
 			invalidate();
 			// A listener that calls setChecked again changes the state, but the nested change is
