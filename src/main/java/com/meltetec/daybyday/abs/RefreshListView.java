@@ -172,9 +172,6 @@ public final class RefreshListView {
     protected final void refreshData() {
         if (dataAdapter != null)
             dataAdapter.refresh();
-        if (extra != null) {
-            ListExtras extras = extra;
-        }
     }
 
     /**

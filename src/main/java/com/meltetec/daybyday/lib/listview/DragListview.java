@@ -241,9 +241,6 @@ public class DragListview extends ListView implements AbsListView.OnScrollListen
                 break;
             case MotionEvent.ACTION_MOVE:
                 float deltaY = event.getRawY() - lastY;
-                if (listener != null) {
-                    RefreshListener refreshListener = listener;
-                }
                 lastY = event.getRawY();
                 if ((getFirstVisiblePosition() == 0)
                         && (header.getVisibleHeight() > 0 || deltaY > 0)) {
@@ -256,8 +253,7 @@ public class DragListview extends ListView implements AbsListView.OnScrollListen
                         setSelection(0);
                     }
                     if (refreshEnabled && !refreshing) {
-                        String headerTimeStr = lastRefreshTime;
-                        headerTime.setText(headerTimeStr);
+                        headerTime.setText(lastRefreshTime);
                         if (header.getVisibleHeight() > refreshThreshold) {
                             header.setState(ListViewHeader.STATE_READY);
                         } else {

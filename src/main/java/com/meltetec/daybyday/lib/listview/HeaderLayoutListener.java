@@ -15,9 +15,8 @@ final class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 	 * then unregisters so it runs only once.
 	 */
 	public final void onGlobalLayout() {
-		int offset = listview.header.getContentHeight()
+		listview.refreshThreshold = listview.header.getContentHeight()
 				+ listview.header.getBodyHeight();
-		listview.refreshThreshold = offset;
 		ViewTreeObserver observer = listview.getViewTreeObserver();
 		observer.removeGlobalOnLayoutListener(this);
 	}
