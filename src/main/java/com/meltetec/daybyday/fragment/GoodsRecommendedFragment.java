@@ -33,11 +33,11 @@ public class GoodsRecommendedFragment extends AbsFragment {
 	 */
 	public static void notifyListChanged(Context context) {
 		Intent intent = new Intent();
-		intent.setAction(RecommendedReflashReceiver.GOODS_LIST_RECOMMENDED_RELOAD_INTENT);
+		intent.setAction(RecommendedRefreshReceiver.GOODS_LIST_RECOMMENDED_RELOAD_INTENT);
 		context.sendBroadcast(intent);
 	}
 
-	private RecommendedReflashReceiver reflashReceiver;
+	private RecommendedRefreshReceiver refreshReceiver;
 
 	@Override
 	protected final View createContentView(LayoutInflater inflater, ViewGroup parent) {
@@ -108,12 +108,12 @@ public class GoodsRecommendedFragment extends AbsFragment {
 		listController.startRefreshing();
 		listController.showLoadingText(R.string.loading_goods_recommended);
 
-		reflashReceiver = new RecommendedReflashReceiver(this);
+		refreshReceiver = new RecommendedRefreshReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(RecommendedReflashReceiver.GOODS_LIST_RECOMMENDED_RELOAD_INTENT);
+		intentFilter.addAction(RecommendedRefreshReceiver.GOODS_LIST_RECOMMENDED_RELOAD_INTENT);
 		// Registered on the activity, so onDestroy must unregister it from the same activity or
 		// the receiver leaks.
-		getActivity().registerReceiver(reflashReceiver, intentFilter);
+		getActivity().registerReceiver(refreshReceiver, intentFilter);
 		// A pager may mark this tab visible before onCreate runs; it then loads here.
 		if (getUserVisibleHint())
 			listController.showContent();
@@ -132,6 +132,6 @@ public class GoodsRecommendedFragment extends AbsFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		getActivity().unregisterReceiver(reflashReceiver);
+		getActivity().unregisterReceiver(refreshReceiver);
 	}
 }

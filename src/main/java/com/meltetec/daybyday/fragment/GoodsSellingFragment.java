@@ -25,11 +25,11 @@ public class GoodsSellingFragment extends AbsFragment {
 	 */
 	public static void notifyListChanged(Context context) {
 		Intent intent = new Intent();
-		intent.setAction(SellingReflashReceiver.GOODS_LIST_SELLING_RELOAD_INTENT);
+		intent.setAction(SellingRefreshReceiver.GOODS_LIST_SELLING_RELOAD_INTENT);
 		context.sendBroadcast(intent);
 	}
 
-	private SellingReflashReceiver reflashReceiver;
+	private SellingRefreshReceiver refreshReceiver;
 
 	@Override
 	protected final View createContentView(LayoutInflater inflater, ViewGroup parent) {
@@ -61,12 +61,12 @@ public class GoodsSellingFragment extends AbsFragment {
 		listController.startRefreshing();
 		listController.showLoadingText(R.string.loading_goods_on_selling);
 
-		reflashReceiver = new SellingReflashReceiver(this);
+		refreshReceiver = new SellingRefreshReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(SellingReflashReceiver.GOODS_LIST_SELLING_RELOAD_INTENT);
+		intentFilter.addAction(SellingRefreshReceiver.GOODS_LIST_SELLING_RELOAD_INTENT);
 		// Paired with unregisterReceiver in onDestroy. Both calls must go through the same
 		// activity.
-		getActivity().registerReceiver(reflashReceiver, intentFilter);
+		getActivity().registerReceiver(refreshReceiver, intentFilter);
 		// A pager may mark this tab visible before onCreate runs; it then loads here.
 		if (getUserVisibleHint())
 			listController.showContent();
@@ -84,6 +84,6 @@ public class GoodsSellingFragment extends AbsFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		getActivity().unregisterReceiver(reflashReceiver);
+		getActivity().unregisterReceiver(refreshReceiver);
 	}
 }
