@@ -14,44 +14,44 @@ public final class ActivityRouter {
 		activityByType.append(1, MainActivity.class);
 	}
 
-	static void launchActivity(Context paramContext, Bundle paramBundle) {
+	static void launchActivity(Context context, Bundle bundle) {
 		// A null bundle means the default screen, UI 1.
-		if ((paramBundle == null)) {
-			paramBundle = new Bundle();
-			paramBundle.putInt("UI", 1);
+		if (bundle == null) {
+			bundle = new Bundle();
+			bundle.putInt("UI", 1);
 		}
-		Intent localIntent = new Intent();
+		Intent intent = new Intent();
 		// A bundle without "UI" reads as 0, and a value with no entry maps to null.
-		localIntent.setClass(paramContext, (Class) activityByType.get(paramBundle.getInt("UI")));
-		copyBundleToIntent(paramBundle, localIntent);
-		localIntent.addFlags(268435456);
-		paramContext.startActivity(localIntent);
+		intent.setClass(context, (Class) activityByType.get(bundle.getInt("UI")));
+		copyBundleToIntent(bundle, intent);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 
 	/**
 	 * Strings, ints and booleans keep their type. Any other value is copied as its toString text,
 	 * and null becomes an empty string.
 	 */
-	private static void copyBundleToIntent(Bundle paramBundle, Intent paramIntent) {
-		for (String str : paramBundle.keySet()) {
-			Object value = paramBundle.get(str);
+	private static void copyBundleToIntent(Bundle bundle, Intent intent) {
+		for (String key : bundle.keySet()) {
+			Object value = bundle.get(key);
 			if (value instanceof String) {
-				paramIntent.putExtra(str, value.toString());
+				intent.putExtra(key, value.toString());
 			} else if (value instanceof Integer) {
-				paramIntent.putExtra(str, Integer.valueOf(value.toString()));
+				intent.putExtra(key, Integer.valueOf(value.toString()));
 			} else if (value instanceof Boolean) {
-				paramIntent.putExtra(str, Boolean.valueOf(value.toString()));
+				intent.putExtra(key, Boolean.valueOf(value.toString()));
 			} else {
-				paramIntent.putExtra(str, value != null ? value.toString() : "");
+				intent.putExtra(key, value != null ? value.toString() : "");
 			}
 		}
 	}
 
-	public static boolean isAppLoaded(Context paramContext) {
-		return ((AppContext) paramContext.getApplicationContext()).c();
+	public static boolean isAppLoaded(Context context) {
+		return ((AppContext) context.getApplicationContext()).isLoaded();
 	}
 
-	public static void prepareApp(Context paramContext) {
-		((AppContext) paramContext.getApplicationContext()).d();
+	public static void prepareApp(Context context) {
+		((AppContext) context.getApplicationContext()).setLoaded();
 	}
 }

@@ -49,17 +49,17 @@ public final class AppContext extends AbsApplication implements Application.Acti
 	}
 
 	/** true while the home screen exists */
-	public static boolean b() {
+	public static boolean isMainScreenOpen() {
 		return ((AppContext) instance).mainScreens > 0;
 	}
 
-	/** true once the start has finished (d()) */
-	public boolean c() {
+	/** true once the start has finished (setLoaded()) */
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** marks the start finished */
-	public void d() {
+	public void setLoaded() {
 		loaded = true;
 	}
 

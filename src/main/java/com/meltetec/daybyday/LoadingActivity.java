@@ -23,14 +23,14 @@ public class LoadingActivity extends AbsActivity {
 
 	/**
 	 * With nothing queued, only the default screen opens. Otherwise every queued bundle is
-	 * launched, and the default screen is launched before them unless AppContext.b() returns true.
+	 * launched, and the default screen is launched before them unless AppContext.isMainScreenOpen() returns true.
 	 */
 	private void launchPending() {
 		if (this.pendingBundles.size() <= 0) {
 			ActivityRouter.launchActivity(this, null);
 			return;
 		}
-		if (!AppContext.b()) {
+		if (!AppContext.isMainScreenOpen()) {
 			ActivityRouter.launchActivity(this, null);
 		}
 		for (int i = 0; i < this.pendingBundles.size(); i++)
@@ -45,9 +45,9 @@ public class LoadingActivity extends AbsActivity {
 	@Override
 	protected final void initView() {
 		setContentView(R.layout.act_loading);
-		Bundle localBundle = getIntent().getBundleExtra("bundle");
-		if (localBundle != null)
-			this.pendingBundles.add(localBundle);
+		Bundle bundle = getIntent().getBundleExtra("bundle");
+		if (bundle != null)
+			this.pendingBundles.add(bundle);
 		this.startTime = System.currentTimeMillis();
 		// The count is two. The update-check callback releases one. The other is released either
 		// when the user is already logged in or when a login succeeds. LatchWaitTask waits for
@@ -57,7 +57,7 @@ public class LoadingActivity extends AbsActivity {
 
 	protected void onResume() {
 		super.onResume();
-		if (AppContext.b()) {
+		if (AppContext.isMainScreenOpen()) {
 			launchPending();
 			return;
 		}
@@ -65,12 +65,12 @@ public class LoadingActivity extends AbsActivity {
 		if (this.resumeHandled)
 			return;
 		this.resumeHandled = true;
-		LatchWaitTask localLatchWaitTask = new LatchWaitTask(this);
-		this.latchWaitTask = localLatchWaitTask;
+		LatchWaitTask task = new LatchWaitTask(this);
+		this.latchWaitTask = task;
 		if (Build.VERSION.SDK_INT >= 11) {
-			localLatchWaitTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		} else {
-			localLatchWaitTask.execute(new Void[0]);
+			task.execute(new Void[0]);
 		}
 		UpdateManager.create(this, false).checkUpdate(new LoadingCallback(this));
 	}
