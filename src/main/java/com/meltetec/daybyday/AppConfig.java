@@ -59,9 +59,9 @@ public final class AppConfig {
 			}
 			// 其他类型的值从配置文件读取
 		case file:
-			Properties localProperties = loadProperties();
-			if (localProperties != null) {
-				defaultValue = localProperties.getProperty(key, String.valueOf(defaultValue));
+			Properties properties = loadProperties();
+			if (properties != null) {
+				defaultValue = properties.getProperty(key, String.valueOf(defaultValue));
 			}
 			break;
 		}
@@ -72,74 +72,74 @@ public final class AppConfig {
 	 * Returns an empty Properties when the file is missing or unreadable.
 	 */
 	private static Properties loadProperties() {
-		Properties localProperties = new Properties();
-		FileInputStream localFileInputStream = null;
+		Properties properties = new Properties();
+		FileInputStream input = null;
 		try {
-			File localFile = appContext.getDir("appconfig", 0);
-			localFileInputStream = new FileInputStream(localFile.getPath() + File.separator + "appconfig");
-			localProperties.load(localFileInputStream);
-			return localProperties;
-		} catch (Exception localException) {
+			File dir = appContext.getDir("appconfig", 0);
+			input = new FileInputStream(dir.getPath() + File.separator + "appconfig");
+			properties.load(input);
+			return properties;
+		} catch (Exception e) {
 		} finally {
 			try {
 				// Close failures are ignored, including those from a stream that never opened.
-				localFileInputStream.close();
-			} catch (Exception localException2) {
+				input.close();
+			} catch (Exception ignored) {
 			}
 		}
-		return localProperties;
+		return properties;
 	}
 
 	/**
 	 * In preference mode only String, Integer, Long, Boolean and Float are written. Each one
 	 * commits at once and returns the commit result. Other types write nothing and return false.
 	 */
-	public static boolean putConfig(String key, Object defaultValue) {
+	public static boolean putConfig(String key, Object value) {
 		boolean succ = false;
-		FileOutputStream localFileOutputStream = null;
+		FileOutputStream output = null;
 		switch (storageType) {
 		case preference:
 			if (prefsEditor == null) {
 				break;
 			}
-			if (defaultValue instanceof String) {
-				prefsEditor.putString(key, String.valueOf(defaultValue));
+			if (value instanceof String) {
+				prefsEditor.putString(key, String.valueOf(value));
 				succ = prefsEditor.commit();
-			} else if (defaultValue instanceof Integer) {
-				prefsEditor.putInt(key, Integer.valueOf(String.valueOf(defaultValue)));
+			} else if (value instanceof Integer) {
+				prefsEditor.putInt(key, Integer.valueOf(String.valueOf(value)));
 				succ = prefsEditor.commit();
-			} else if (defaultValue instanceof Long) {
-				prefsEditor.putLong(key, Long.valueOf(String.valueOf(defaultValue)));
+			} else if (value instanceof Long) {
+				prefsEditor.putLong(key, Long.valueOf(String.valueOf(value)));
 				succ = prefsEditor.commit();
-			} else if (defaultValue instanceof Boolean) {
-				prefsEditor.putBoolean(key, Boolean.valueOf(String.valueOf(defaultValue)));
+			} else if (value instanceof Boolean) {
+				prefsEditor.putBoolean(key, Boolean.valueOf(String.valueOf(value)));
 				succ = prefsEditor.commit();
-			} else if (defaultValue instanceof Float) {
-				prefsEditor.putFloat(key, Float.valueOf(String.valueOf(defaultValue)));
+			} else if (value instanceof Float) {
+				prefsEditor.putFloat(key, Float.valueOf(String.valueOf(value)));
 				succ = prefsEditor.commit();
 			}
 
 			break;
 		case file:
-			Properties localProperties = loadProperties();
-			if (localProperties == null) {
+			Properties properties = loadProperties();
+			if (properties == null) {
 				succ = true;
 				break;
 			}
 
-			localProperties.setProperty(key, String.valueOf(defaultValue));
+			properties.setProperty(key, String.valueOf(value));
 			try {
-				File localFile1 = appContext.getDir("appconfig", 0);
-				File localFile2 = new File(localFile1, "appconfig");
-				localFileOutputStream = new FileOutputStream(localFile2);
-				localProperties.store(localFileOutputStream, null);
-				localFileOutputStream.flush();
-			} catch (Exception localException) {
-				localException.printStackTrace();
+				File dir = appContext.getDir("appconfig", 0);
+				File file = new File(dir, "appconfig");
+				output = new FileOutputStream(file);
+				properties.store(output, null);
+				output.flush();
+			} catch (Exception e) {
+				e.printStackTrace();
 			} finally {
 				try {
-					localFileOutputStream.close();
-				} catch (Exception localException3) {
+					output.close();
+				} catch (Exception ignored) {
 				}
 			}
 			succ = true;
