@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 final class LatchWaitTask extends AsyncTask {
 	final LoadingActivity activity;
 
-	LatchWaitTask(LoadingActivity paramLoadingActivity) {
-		this.activity = paramLoadingActivity;
+	LatchWaitTask(LoadingActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -16,25 +16,25 @@ final class LatchWaitTask extends AsyncTask {
 	private Void awaitLatch() {
 		try {
 			this.activity.loadLatch.await();
-		} catch (InterruptedException localInterruptedException) {
-			localInterruptedException.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfParams) {
+	protected final Object doInBackground(Object[] params) {
 		return awaitLatch();
 	}
 
-	protected final void onPostExecute(Object paramObject) {
-		super.onPostExecute((Void) paramObject);
+	protected final void onPostExecute(Object result) {
+		super.onPostExecute(result);
 		ActivityRouter.prepareApp(this.activity);
 		// Keeps the splash on screen at least 2000 ms from initView. After 1500 ms, for example,
 		// it waits 500 ms more.
-		long l = 2000L - (System.currentTimeMillis() - this.activity.startTime);
-		if (l <= 0L)
+		long remaining = 2000L - (System.currentTimeMillis() - this.activity.startTime);
+		if (remaining <= 0L)
 			this.activity.finishLoading();
 		else
-			this.activity.postDelayedToHandler(new LoadingTimeoutTask(this.activity), l);
+			this.activity.postDelayedToHandler(new LoadingTimeoutTask(this.activity), remaining);
 	}
 }

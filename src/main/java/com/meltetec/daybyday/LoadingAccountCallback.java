@@ -5,8 +5,8 @@ import com.meltetec.daybyday.account.utils.LoginRequestListener;
 final class LoadingAccountCallback implements LoginRequestListener {
 	final LoadingActivity activity;
 
-	LoadingAccountCallback(LoadingActivity paramLoadingActivity) {
-		this.activity = paramLoadingActivity;
+	LoadingAccountCallback(LoadingActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

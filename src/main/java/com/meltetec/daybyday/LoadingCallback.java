@@ -7,8 +7,8 @@ import com.meltetec.daybyday.lib.network.ToastUtils;
 final class LoadingCallback implements OnCompleteListener {
 	final LoadingActivity activity;
 
-	LoadingCallback(LoadingActivity paramLoadingActivity) {
-		this.activity = paramLoadingActivity;
+	LoadingCallback(LoadingActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

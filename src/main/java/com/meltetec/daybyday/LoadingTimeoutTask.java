@@ -6,8 +6,8 @@ package com.meltetec.daybyday;
 final class LoadingTimeoutTask implements Runnable {
 	final LoadingActivity activity;
 
-	LoadingTimeoutTask(LoadingActivity paramLoadingActivity) {
-		this.activity = paramLoadingActivity;
+	LoadingTimeoutTask(LoadingActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

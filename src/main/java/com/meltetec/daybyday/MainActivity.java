@@ -42,16 +42,16 @@ public class MainActivity extends AbsActivity {
 		findViewById(R.id.btn_notification).setOnClickListener(this);
 		// Inflated with no parent and handed to the loading view, so every child view below is
 		// looked up in this layout, not in the activity.
-		View localView = LayoutInflater.from(this).inflate(R.layout.item_index, null);
-		this.loadingView.addCustomView(localView);
-		this.avatarView = ((CircleImageView) localView.findViewById(R.id.img_avatar));
+		View indexView = LayoutInflater.from(this).inflate(R.layout.item_index, null);
+		this.loadingView.addCustomView(indexView);
+		this.avatarView = ((CircleImageView) indexView.findViewById(R.id.img_avatar));
 		this.avatarView.setBorderColor(getResources().getColor(R.color.dialog_background));
 		this.avatarView.setOnClickListener(this);
-		this.nameView = ((TextView) localView.findViewById(R.id.text_titile));
-		this.incomeView = ((TextView) localView.findViewById(R.id.text_income));
-		this.orderCountView = ((TextView) localView.findViewById(R.id.text_new_order));
-		this.pendingCountView = ((TextView) localView.findViewById(R.id.text_waiting_order));
-		setClickListeners(localView, new int[] { R.id.btn_index_title, R.id.btn_index_goods, R.id.btn_index_order, R.id.btn_index_income, R.id.btn_index_share, R.id.btn_index_settings });
+		this.nameView = ((TextView) indexView.findViewById(R.id.text_titile));
+		this.incomeView = ((TextView) indexView.findViewById(R.id.text_income));
+		this.orderCountView = ((TextView) indexView.findViewById(R.id.text_new_order));
+		this.pendingCountView = ((TextView) indexView.findViewById(R.id.text_waiting_order));
+		setClickListeners(indexView, new int[] { R.id.btn_index_title, R.id.btn_index_goods, R.id.btn_index_order, R.id.btn_index_income, R.id.btn_index_share, R.id.btn_index_settings });
 
 		// Zero placeholders stay shown until MainDataCallback fills in the shop detail response.
 		this.incomeView.setText(Html.fromHtml(getString(R.string.loading_income, new Object[] { String.valueOf(0.0D) })));
@@ -83,9 +83,9 @@ public class MainActivity extends AbsActivity {
 		finish();
 	}
 
-	public void onClick(View paramView) {
-		super.onClick(paramView);
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		super.onClick(view);
+		switch (view.getId()) {
 		case R.id.img_avatar:
 			MyShopInfoActivity.start(this);
 			break;
@@ -119,11 +119,11 @@ public class MainActivity extends AbsActivity {
 	 */
 	protected void onResume() {
 		super.onResume();
-		AccountToken localAccountToken = AccountManager.getInstance().getToken();
-		if (localAccountToken != null) {
-			if (!StringUtils.isEmpty(localAccountToken.getAvatar()))
-				this.avatarView.loadUrl(StringUtils.nullToEmpty(localAccountToken.getAvatar()));
-			this.nameView.setText(StringUtils.nullToEmpty(localAccountToken.getName()));
+		AccountToken token = AccountManager.getInstance().getToken();
+		if (token != null) {
+			if (!StringUtils.isEmpty(token.getAvatar()))
+				this.avatarView.loadUrl(StringUtils.nullToEmpty(token.getAvatar()));
+			this.nameView.setText(StringUtils.nullToEmpty(token.getName()));
 		}
 	}
 }

@@ -11,9 +11,9 @@ import android.content.Intent;
 public class NotificationReceiver extends BroadcastReceiver {
 
 	@Override
-	public void onReceive(Context varContext, Intent varIntent) {
+	public void onReceive(Context context, Intent intent) {
 		// Only the action string is checked for notification broadcasts.
-		if ("com.meltetec.daybyday.intent.notification".equals(varIntent.getAction())) {;
+		if ("com.meltetec.daybyday.intent.notification".equals(intent.getAction())) {;
 		}
 	}
 }

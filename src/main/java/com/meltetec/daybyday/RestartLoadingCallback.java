@@ -9,8 +9,8 @@ import org.apache.http.message.BasicNameValuePair;
 final class RestartLoadingCallback implements LoginRequestListener {
 	final MainActivity activity;
 
-	RestartLoadingCallback(MainActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	RestartLoadingCallback(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -22,11 +22,11 @@ final class RestartLoadingCallback implements LoginRequestListener {
 
 	@Override
 	public final void onLoginSuccess() {
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.activity, LoadingActivity.class);
-		for (BasicNameValuePair localBasicNameValuePair : new BasicNameValuePair[0])
-			localIntent.putExtra(localBasicNameValuePair.getName(), localBasicNameValuePair.getValue());
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(this.activity, LoadingActivity.class);
+		for (BasicNameValuePair pair : new BasicNameValuePair[0])
+			intent.putExtra(pair.getName(), pair.getValue());
+		this.activity.startActivity(intent);
 		this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 }
