@@ -90,7 +90,7 @@ public class GoodsAddActivity extends AbsTitleActivity {
 		// A null uri only shows a toast. Otherwise the file at the uri's path is uploaded
 		// with "theme", and GoodsAddPhotoCallback handles the reply.
 		if (uri == null) {
-			ToastUtils.show(activity, 2131165246);
+			ToastUtils.show(activity, R.string.upload_image_failed);
 		} else {
 			ImageUploader.create(activity, "theme", new File(uri.getPath())).upload(
 					new GoodsAddPhotoCallback(activity, uri));
@@ -158,7 +158,7 @@ public class GoodsAddActivity extends AbsTitleActivity {
 		activity.setResult(RESULT_OK);
 		GoodsSellingFragment.notifyListChanged(activity);
 		GoodsSelldownFragment.notifyListChanged(activity);
-		ToastUtils.show(activity, 2131165395);
+		ToastUtils.show(activity, R.string.toast_goods_added);
 		activity.finish();
 	}
 

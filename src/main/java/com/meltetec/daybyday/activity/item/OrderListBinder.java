@@ -114,7 +114,7 @@ public final class OrderListBinder implements ItemViewFactory {
 				row.attachTo(listContainer);
 				rowHolders.add(row);
 			}
-			row.itemView.setVisibility(0);
+			row.itemView.setVisibility(View.VISIBLE);
 			row.image.setImageDrawable(null);
 			if (!StringUtils.isEmpty(goodsItem.fileAddr)) {
 				row.image.loadUrl(StringUtils.nullToEmpty(goodsItem.fileAddr));
@@ -122,16 +122,16 @@ public final class OrderListBinder implements ItemViewFactory {
 			row.nameView.setText(StringUtils.nullToEmpty(goodsItem.name));
 			switch (row.owner.status) {
 			case 10:
-				row.statusView.setText(2131165310);
+				row.statusView.setText(R.string.order_row_waitpay);
 				break;
 			case 20:
-				row.statusView.setText(2131165308);
+				row.statusView.setText(R.string.order_row_waitship);
 				break;
 			case 30:
-				row.statusView.setText(2131165309);
+				row.statusView.setText(R.string.order_row_shipped);
 				break;
 			case 60:
-				row.statusView.setText(2131165311);
+				row.statusView.setText(R.string.order_row_finished);
 				break;
 			default:
 				break;
