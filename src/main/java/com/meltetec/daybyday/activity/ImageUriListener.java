@@ -12,9 +12,9 @@ final class ImageUriListener implements UriCallback {
     final GoodsDetailActivity activity;
     final View view;
 
-    ImageUriListener(GoodsDetailActivity a, View v) {
-        this.activity = a;
-        this.view = v;
+    ImageUriListener(GoodsDetailActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override
@@ -27,6 +27,6 @@ final class ImageUriListener implements UriCallback {
         // A removed image loses its stored uploaded id, and the view redraw is queued through
         // activity.postDelayedTask instead of run inline.
         activity.imageIdByUri.remove(uri);
-        activity.postDelayedTask(new InvalidateRunnable2(this));
+        activity.postDelayedTask(new ImageInvalidateRunnable(this));
     }
 }

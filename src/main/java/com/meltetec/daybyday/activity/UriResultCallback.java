@@ -12,9 +12,9 @@ final class UriResultCallback implements UploadCallback {
     final GoodsDetailActivity activity;
     final Uri uri;
 
-    UriResultCallback(GoodsDetailActivity a, Uri u) {
-        this.activity = a;
-        this.uri = u;
+    UriResultCallback(GoodsDetailActivity activity, Uri uri) {
+        this.activity = activity;
+        this.uri = uri;
     }
 
     @Override

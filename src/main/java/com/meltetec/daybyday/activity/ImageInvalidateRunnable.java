@@ -3,12 +3,12 @@ package com.meltetec.daybyday.activity;
 /**
  * Queued on image removal to redraw the listener's view later.
  */
-final class InvalidateRunnable2 implements Runnable {
+final class ImageInvalidateRunnable implements Runnable {
 
     final ImageUriListener imageListener;
 
-    InvalidateRunnable2(ImageUriListener o) {
-        this.imageListener = o;
+    ImageInvalidateRunnable(ImageUriListener listener) {
+        this.imageListener = listener;
     }
 
     @Override
