@@ -52,17 +52,16 @@ final class BitmapLoadTask extends AsyncTask {
 			}
 		}
 		// Every route ends by decoding the saved file, not by reusing the cached bitmap.
-		Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-		return bitmap;
+		return BitmapFactory.decodeFile(filePath);
 	}
 
 	@Override
-	protected final void onPostExecute(Object arg0) {
-		Bitmap result = (Bitmap) arg0;
+	protected final void onPostExecute(Object result) {
+		Bitmap bitmap = (Bitmap) result;
 		// AsyncTask runs onPostExecute on the main thread, so the callback may update views.
-		super.onPostExecute(result);
+		super.onPostExecute(bitmap);
 		if (this.callback != null) {
-			callback.onBitmapLoaded(result);
+			callback.onBitmapLoaded(bitmap);
 		}
 	}
 

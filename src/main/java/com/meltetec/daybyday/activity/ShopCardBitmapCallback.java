@@ -25,9 +25,9 @@ final class ShopCardBitmapCallback implements BitmapCallback {
 		byte[] data = null;
 		if (bitmap != null) {
 			// data
-			Bitmap b2 = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+			Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
 			bitmap.recycle();
-			data = BitmapUtil.toByteArray(b2);
+			data = BitmapUtil.toByteArray(scaled);
 		}
 		// show
 		new WeChatShareDialog(this.activity, token.getName(), this.shopLink,
