@@ -75,7 +75,7 @@ public final class AppConfig {
 		Properties properties = new Properties();
 		FileInputStream input = null;
 		try {
-			File dir = appContext.getDir("appconfig", 0);
+			File dir = appContext.getDir("appconfig", Context.MODE_PRIVATE);
 			input = new FileInputStream(dir.getPath() + File.separator + "appconfig");
 			properties.load(input);
 			return properties;
@@ -129,7 +129,7 @@ public final class AppConfig {
 
 			properties.setProperty(key, String.valueOf(value));
 			try {
-				File dir = appContext.getDir("appconfig", 0);
+				File dir = appContext.getDir("appconfig", Context.MODE_PRIVATE);
 				File file = new File(dir, "appconfig");
 				output = new FileOutputStream(file);
 				properties.store(output, null);

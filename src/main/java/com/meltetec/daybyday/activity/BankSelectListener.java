@@ -7,8 +7,8 @@ import com.meltetec.daybyday.view.dialog.ItemSelectListener;
 final class BankSelectListener implements ItemSelectListener {
     final IncomeBankingActivity activity;
 
-    BankSelectListener(IncomeBankingActivity a) {
-        this.activity = a;
+    BankSelectListener(IncomeBankingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     final GoodsDetailActivity activity;
 
-    CheckChangeListener(GoodsDetailActivity a) {
-        this.activity = a;
+    CheckChangeListener(GoodsDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

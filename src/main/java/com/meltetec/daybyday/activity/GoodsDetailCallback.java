@@ -9,8 +9,8 @@ final class GoodsDetailCallback implements ResponseCallback {
 
     final GoodsDetailActivity activity;
 
-    GoodsDetailCallback(GoodsDetailActivity a) {
-        activity = a;
+    GoodsDetailCallback(GoodsDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class GoodsDetailErrorCallback implements ResponseCallback {
 
     final GoodsDetailActivity activity;
 
-    GoodsDetailErrorCallback(GoodsDetailActivity a2) {
-        activity = a2;
+    GoodsDetailErrorCallback(GoodsDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.meltetec.daybyday.lib.protocol.ResponseCallback;
 final class GoodsDetailFailCallback implements ResponseCallback {
     final GoodsDetailActivity activity;
 
-    GoodsDetailFailCallback(GoodsDetailActivity a2) {
-        activity = a2;
+    GoodsDetailFailCallback(GoodsDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

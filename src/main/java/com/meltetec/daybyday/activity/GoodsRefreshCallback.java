@@ -15,8 +15,8 @@ final class GoodsRefreshCallback implements ResponseCallback {
      * The loading flag decides whether loading is hidden and errors are toasted; reset is passed
      * on as the refresh argument.
      */
-    GoodsRefreshCallback(GoodsDetailActivity a, boolean loading, boolean reset) {
-        this.activity = a;
+    GoodsRefreshCallback(GoodsDetailActivity activity, boolean loading, boolean reset) {
+        this.activity = activity;
         this.showLoading = loading;
         this.refresh = reset;
     }

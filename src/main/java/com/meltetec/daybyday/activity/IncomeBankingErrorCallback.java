@@ -8,8 +8,8 @@ import com.meltetec.daybyday.lib.protocol.ResponseCallback;
 final class IncomeBankingErrorCallback implements ResponseCallback {
     final IncomeBankingActivity activity;
 
-    IncomeBankingErrorCallback(IncomeBankingActivity a2) {
-        this.activity = a2;
+    IncomeBankingErrorCallback(IncomeBankingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.meltetec.daybyday.lib.protocol.ResponseCallback;
 final class IncomeResponseCallback implements ResponseCallback {
     final IncomeActivity activity;
 
-    IncomeResponseCallback(IncomeActivity a) {
-        this.activity = a;
+    IncomeResponseCallback(IncomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

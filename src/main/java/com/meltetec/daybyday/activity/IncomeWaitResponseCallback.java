@@ -8,8 +8,8 @@ import com.meltetec.daybyday.lib.protocol.ResponseCallback;
 final class IncomeWaitResponseCallback implements ResponseCallback {
     final IncomeWaitActivity activity;
 
-    IncomeWaitResponseCallback(IncomeWaitActivity a) {
-        this.activity = a;
+    IncomeWaitResponseCallback(IncomeWaitActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.meltetec.daybyday.lib.protocol.ResponseCallback;
 final class IncomeWithdrawErrorCallback implements ResponseCallback {
     final IncomeWithdrawActivity activity;
 
-    IncomeWithdrawErrorCallback(IncomeWithdrawActivity a) {
-        this.activity = a;
+    IncomeWithdrawErrorCallback(IncomeWithdrawActivity activity) {
+        this.activity = activity;
     }
 
     @Override

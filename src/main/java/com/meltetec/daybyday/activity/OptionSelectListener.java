@@ -7,8 +7,8 @@ import com.meltetec.daybyday.view.dialog.ItemActionListener;
 final class OptionSelectListener implements ItemActionListener {
     final GoodsDetailActivity activity;
 
-    OptionSelectListener(GoodsDetailActivity a) {
-        this.activity = a;
+    OptionSelectListener(GoodsDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
