@@ -286,11 +286,11 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
     protected final void onPreLayout() {
         super.onPreLayout();
         // goodsId stays 0 if the extra is missing or not a number.
-        Intent i = getIntent();
-        if (i != null) {
+        Intent intent = getIntent();
+        if (intent != null) {
             try {
-                String ssfid = i.getStringExtra("goodsid");
-                goodsId = Integer.parseInt(ssfid);
+                String goodsIdText = intent.getStringExtra("goodsid");
+                goodsId = Integer.parseInt(goodsIdText);
             } catch (Exception ignored) {
             }
         }
@@ -377,9 +377,9 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
 
                     List imageIds = new ArrayList();
                     for (Uri u : (Set<Uri>) imageIdByUri.keySet()) {
-                        FileIdsJoiner id = new FileIdsJoiner();
-                        id.fileId = (Integer) imageIdByUri.get(u);
-                        imageIds.add(id);
+                        FileIdsJoiner image = new FileIdsJoiner();
+                        image.fileId = (Integer) imageIdByUri.get(u);
+                        imageIds.add(image);
                     }
                     onResult(UpdateGoodsRequest.create(this, goodsId, shopId
                             , title, categoryId, brandId, isFeatured, price, stock, imageIds)

@@ -46,12 +46,12 @@ public class IncomeActivity extends AbsTitleLoadingActivity {
      * verified value above 0 selects the withdrawal label; otherwise the binding label is shown.
      */
     final void updateView() {
-        AccountToken t = AccountManager.getInstance().getToken();
-        if (t != null) {
-            totalText.setText(PriceFormatter.formatAmount(t.getLongitude()));
-            pendingText.setText(PriceFormatter.formatAmount(t.getAccuracy()));
+        AccountToken token = AccountManager.getInstance().getToken();
+        if (token != null) {
+            totalText.setText(PriceFormatter.formatAmount(token.getLongitude()));
+            pendingText.setText(PriceFormatter.formatAmount(token.getAccuracy()));
 
-            canWithdraw = (t.getVerified() > 0);
+            canWithdraw = (token.getVerified() > 0);
             if (canWithdraw) {
                 withdrawText.setText(R.string.btn_withdrawal);
             } else {

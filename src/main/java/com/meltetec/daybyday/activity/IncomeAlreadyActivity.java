@@ -76,10 +76,10 @@ public class IncomeAlreadyActivity extends AbsTitleLoadingActivity {
     protected void onResume() {
         super.onResume();
         // Re-read on each resume: total uses getAltitude and month uses getAccuracy.
-        AccountToken t = AccountManager.getInstance().getToken();
-        if (t != null) {
-            totalText.setText(PriceFormatter.formatPrice(this, t.getAltitude()));
-            monthText.setText(PriceFormatter.formatPrice(this, t.getAccuracy()));
+        AccountToken token = AccountManager.getInstance().getToken();
+        if (token != null) {
+            totalText.setText(PriceFormatter.formatPrice(this, token.getAltitude()));
+            monthText.setText(PriceFormatter.formatPrice(this, token.getAccuracy()));
         }
     }
 }

@@ -161,8 +161,8 @@ public class IncomeBankingActivity extends AbsTitleLoadingActivity {
                     ToastUtils.show(this, R.string.hit_banking_phone);
                 } else {
                     showLoading();
-                    final AccountManager account1 = AccountManager.getInstance();
-                    int shopId = account1.getShopId(this);
+                    final AccountManager accountManager = AccountManager.getInstance();
+                    int shopId = accountManager.getShopId(this);
                     onResult(BankAccountRequest.create(this, shopId, name, account, bankName, phone)
                             .request(new IncomeBankingErrorCallback(this)));
                 }

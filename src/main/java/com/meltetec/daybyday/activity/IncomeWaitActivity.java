@@ -42,11 +42,11 @@ public class IncomeWaitActivity extends AbsTitleLoadingActivity {
      * Balance shows getLongitude and total shows getLatitude. Pending always shows a formatted "0".
      */
     final void updateView() {
-        AccountToken t = AccountManager.getInstance().getToken();
-        if (t != null) {
-            canWithdraw = (t.getVerified() > 0);
-            balanceText.setText(PriceFormatter.formatAmount(t.getLongitude()));
-            totalText.setText(PriceFormatter.formatAmount(t.getLatitude()));
+        AccountToken token = AccountManager.getInstance().getToken();
+        if (token != null) {
+            canWithdraw = (token.getVerified() > 0);
+            balanceText.setText(PriceFormatter.formatAmount(token.getLongitude()));
+            totalText.setText(PriceFormatter.formatAmount(token.getLatitude()));
             pendingText.setText(StringUtils.trim(String.format(getString(R.string.print_payment_yuan), "0")));
         }
     }

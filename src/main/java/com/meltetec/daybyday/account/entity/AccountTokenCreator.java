@@ -12,26 +12,26 @@ import android.os.Parcelable;
 	public final Object createFromParcel(Parcel source) {
 		// Reads in the same order AccountToken.writeToParcel writes: an int, two strings, an int,
 		// two strings, two longs, three strings, two ints, four doubles and a string.
-		AccountToken p = new AccountToken();
-		p.setType(source.readInt());
-		p.setName(source.readString());
-		p.setAvatar(source.readString());
-		p.setGender(source.readInt());
-		p.setMobile(source.readString());
-		p.setEmail(source.readString());
-		p.setExpiresAt(source.readLong());
-		p.setCreatedAt(source.readLong());
-		p.setCity(source.readString());
-		p.setRegion(source.readString());
-		p.setAddress(source.readString());
-		p.setLevel(source.readInt());
-		p.setVerified(source.readInt());
-		p.setLatitude(source.readDouble());
-		p.setLongitude(source.readDouble());
-		p.setAccuracy(source.readDouble());
-		p.setAltitude(source.readDouble());
-		p.setSignature(source.readString());
-		return p;
+		AccountToken token = new AccountToken();
+		token.setType(source.readInt());
+		token.setName(source.readString());
+		token.setAvatar(source.readString());
+		token.setGender(source.readInt());
+		token.setMobile(source.readString());
+		token.setEmail(source.readString());
+		token.setExpiresAt(source.readLong());
+		token.setCreatedAt(source.readLong());
+		token.setCity(source.readString());
+		token.setRegion(source.readString());
+		token.setAddress(source.readString());
+		token.setLevel(source.readInt());
+		token.setVerified(source.readInt());
+		token.setLatitude(source.readDouble());
+		token.setLongitude(source.readDouble());
+		token.setAccuracy(source.readDouble());
+		token.setAltitude(source.readDouble());
+		token.setSignature(source.readString());
+		return token;
 	}
 
 	@Override
