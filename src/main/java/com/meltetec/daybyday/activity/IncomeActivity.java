@@ -42,16 +42,16 @@ public class IncomeActivity extends AbsTitleLoadingActivity {
     }
 
     /**
-     * Does nothing without a token. Total uses getLongitude and pending uses getAccuracy. A
-     * verified value above 0 selects the withdrawal label; otherwise the binding label is shown.
+     * Does nothing without a token. Total uses getEffectiveOut and pending uses getTotalOut. A
+     * bindingCard value above 0 selects the withdrawal label; otherwise the binding label is shown.
      */
     final void updateView() {
         AccountToken token = AccountManager.getInstance().getToken();
         if (token != null) {
-            totalText.setText(PriceFormatter.formatAmount(token.getLongitude()));
-            pendingText.setText(PriceFormatter.formatAmount(token.getAccuracy()));
+            totalText.setText(PriceFormatter.formatAmount(token.getEffectiveOut()));
+            pendingText.setText(PriceFormatter.formatAmount(token.getTotalOut()));
 
-            canWithdraw = (token.getVerified() > 0);
+            canWithdraw = (token.getBindingCard() > 0);
             if (canWithdraw) {
                 withdrawText.setText(R.string.btn_withdrawal);
             } else {

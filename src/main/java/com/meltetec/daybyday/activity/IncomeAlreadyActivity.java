@@ -75,11 +75,11 @@ public class IncomeAlreadyActivity extends AbsTitleLoadingActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-read on each resume: total uses getAltitude and month uses getAccuracy.
+        // Re-read on each resume: total uses getTotalOuting and month uses getTotalOut.
         AccountToken token = AccountManager.getInstance().getToken();
         if (token != null) {
-            totalText.setText(PriceFormatter.formatPrice(this, token.getAltitude()));
-            monthText.setText(PriceFormatter.formatPrice(this, token.getAccuracy()));
+            totalText.setText(PriceFormatter.formatPrice(this, token.getTotalOuting()));
+            monthText.setText(PriceFormatter.formatPrice(this, token.getTotalOut()));
         }
     }
 }

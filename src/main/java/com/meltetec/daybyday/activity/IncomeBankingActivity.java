@@ -82,7 +82,7 @@ public class IncomeBankingActivity extends AbsTitleLoadingActivity {
     void onBankBound() {
         setResult(RESULT_OK);
         AccountToken token = AccountManager.getInstance().getToken();
-        token.setVerified(1);
+        token.setBindingCard(1);
         AccountManager.getInstance().setToken(token);
         ToastUtils.show(this, R.string.toast_banking_bound);
         finish();

@@ -39,14 +39,14 @@ public class IncomeWaitActivity extends AbsTitleLoadingActivity {
     }
 
     /**
-     * Balance shows getLongitude and total shows getLatitude. Pending always shows a formatted "0".
+     * Balance shows getEffectiveOut and total shows getTotalIn. Pending always shows a formatted "0".
      */
     final void updateView() {
         AccountToken token = AccountManager.getInstance().getToken();
         if (token != null) {
-            canWithdraw = (token.getVerified() > 0);
-            balanceText.setText(PriceFormatter.formatAmount(token.getLongitude()));
-            totalText.setText(PriceFormatter.formatAmount(token.getLatitude()));
+            canWithdraw = (token.getBindingCard() > 0);
+            balanceText.setText(PriceFormatter.formatAmount(token.getEffectiveOut()));
+            totalText.setText(PriceFormatter.formatAmount(token.getTotalIn()));
             pendingText.setText(StringUtils.trim(String.format(getString(R.string.print_payment_yuan), "0")));
         }
     }
@@ -102,7 +102,7 @@ public class IncomeWaitActivity extends AbsTitleLoadingActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.wait_withdrawal_btn:
-                // canWithdraw is false until a token with verified above 0 has been drawn, so
+                // canWithdraw is false until a token with bindingCard above 0 has been drawn, so
                 // binding opens first.
                 if (canWithdraw) {
                     IncomeWithdrawActivity.start(this);

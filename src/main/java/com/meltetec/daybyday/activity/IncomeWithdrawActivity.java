@@ -76,10 +76,10 @@ public class IncomeWithdrawActivity extends AbsTitleActivity {
                     ToastUtils.show(this, R.string.toast_invalid_withdraw_amount);
                     return;
                 }
-                // The amount may not exceed the token's longitude value. For example, 50.5 against
+                // The amount may not exceed the token's effectiveOut value. For example, 50.5 against
                 // 50.0 is refused, while 50.0 passes.
-                double longitude = accountToken.getLongitude();
-                if (amount > longitude) {
+                double effectiveOut = accountToken.getEffectiveOut();
+                if (amount > effectiveOut) {
                     ToastUtils.show(this, R.string.toast_excessive_withdraw_amount);
                     return;
                 }

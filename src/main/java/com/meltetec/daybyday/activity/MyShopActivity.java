@@ -106,7 +106,7 @@ public class MyShopActivity extends AbsTitleActivity implements AccountChangeLis
         AccountToken token = AccountManager.getInstance().getToken();
         if (token != null) {
             // The copied text is the token's email value.
-            String link = token.getEmail();
+            String link = token.getShopUrl();
             // Build.VERSION.SDK is the API level as a string. From level 11 the android.content
             // ClipboardManager is used, and below that the older android.text one.
             final int sdkInt = Integer.valueOf(Build.VERSION.SDK);
@@ -129,7 +129,7 @@ public class MyShopActivity extends AbsTitleActivity implements AccountChangeLis
             // Name and signature are joined with no separator and fill a single placeholder in the
             // share template.
             String text = String.format(getString(R.string.template_share_shop), token.getName()
-                    + token.getSignature());
+                    + token.getStoreInfo());
             if (!StringUtils.isEmpty(token.getAvatar())) {
                 // With an avatar URL, the bitmap loads asynchronously and the callback opens the
                 // share dialog. Otherwise the default avatar is scaled to 120x120 and shared at
@@ -140,7 +140,7 @@ public class MyShopActivity extends AbsTitleActivity implements AccountChangeLis
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.widget_default_avatar);
                 Bitmap thumb = Bitmap.createScaledBitmap(icon, 120, 120, true);
                 icon.recycle();
-                new WeChatShareDialog(this, token.getName(), text, token.getEmail(), BitmapUtil.toByteArray(thumb)).show();
+                new WeChatShareDialog(this, token.getName(), text, token.getShopUrl(), BitmapUtil.toByteArray(thumb)).show();
             }
         } else {
             ToastUtils.show(this, getString(R.string.toast_prompt_login_first));

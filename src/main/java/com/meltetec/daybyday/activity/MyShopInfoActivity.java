@@ -49,12 +49,12 @@ public class MyShopInfoActivity extends AbsTitleLoadingActivity {
      * Every update sends all fields, so callers fill the unchanged ones from the current token.
      * shopInfo must already be loaded because its shopId is read here.
      */
-    private void saveInfo(int code, String name, int gender, String address, String city,
-            String region, String comment) {
+    private void saveInfo(int code, String name, int picId, String address, String linkman,
+            String linkPhone, String comment) {
         showLoading();
-        onResult(UpdateShopRequest.create(this, shopInfo.shopId, name, gender, address, city,
-                region, comment).request(
-                new MyShopInfoSaveListener(this, code, name, address, city, region, comment)));
+        onResult(UpdateShopRequest.create(this, shopInfo.shopId, name, picId, address, linkman,
+                linkPhone, comment).request(
+                new MyShopInfoSaveListener(this, code, name, address, linkman, linkPhone, comment)));
     }
 
     public static void start(Context context) {
@@ -95,7 +95,7 @@ public class MyShopInfoActivity extends AbsTitleLoadingActivity {
      * 102 to 106 each update shopInfo, the token, the saved prefs and one view. Any other code
      * changes no field.
      */
-    protected final void updateLocalInfo(int code, String name, String address, String city, String region, String comment) {
+    protected final void updateLocalInfo(int code, String name, String address, String linkman, String linkPhone, String comment) {
         AccountToken accountToken = AccountManager.getInstance().getToken();
         switch (code) {
             case 101:
@@ -114,20 +114,20 @@ public class MyShopInfoActivity extends AbsTitleLoadingActivity {
                 phoneView.setText(address);
                 break;
             case 104:
-                shopInfo.linkman = city;
-                accountToken.setCity(city);
+                shopInfo.linkman = linkman;
+                accountToken.setLinkman(linkman);
                 AccountPrefs.saveToken(this, accountToken);
-                wechatView.setText(city);
+                wechatView.setText(linkman);
                 break;
             case 105:
-                shopInfo.linkPhone = region;
-                accountToken.setRegion(region);
+                shopInfo.linkPhone = linkPhone;
+                accountToken.setLinkPhone(linkPhone);
                 AccountPrefs.saveToken(this, accountToken);
-                emailView.setText(region);
+                emailView.setText(linkPhone);
                 break;
             case 106:
                 shopInfo.storeInfo = comment;
-                accountToken.setSignature(comment);
+                accountToken.setStoreInfo(comment);
                 AccountPrefs.saveToken(this, accountToken);
                 signatureView.setText(comment);
                 break;
@@ -186,29 +186,29 @@ public class MyShopInfoActivity extends AbsTitleLoadingActivity {
                     // sent as gender. Integer.parseInt throws on anything that is not a decimal
                     // integer.
                     saveInfo(requestCode, accountToken.getName(), Integer.parseInt(value), accountToken.getAddress(),
-                            accountToken.getCity(), accountToken.getRegion(), accountToken.getSignature());
+                            accountToken.getLinkman(), accountToken.getLinkPhone(), accountToken.getStoreInfo());
                     break;
                 // Codes 102 to 106 each replace one field with the returned value, keep the rest
                 // from the token and send gender 0.
                 case 102:
-                    saveInfo(requestCode, value, 0, accountToken.getAddress(), accountToken.getCity(),
-                            accountToken.getRegion(), accountToken.getSignature());
+                    saveInfo(requestCode, value, 0, accountToken.getAddress(), accountToken.getLinkman(),
+                            accountToken.getLinkPhone(), accountToken.getStoreInfo());
                     break;
                 case 103:
-                    saveInfo(requestCode, accountToken.getName(), 0, value, accountToken.getCity(),
-                            accountToken.getRegion(), accountToken.getSignature());
+                    saveInfo(requestCode, accountToken.getName(), 0, value, accountToken.getLinkman(),
+                            accountToken.getLinkPhone(), accountToken.getStoreInfo());
                     break;
                 case 104:
-                    saveInfo(requestCode, accountToken.getName(), 0, accountToken.getAddress(), value, accountToken.getRegion(),
-                            accountToken.getSignature());
+                    saveInfo(requestCode, accountToken.getName(), 0, accountToken.getAddress(), value, accountToken.getLinkPhone(),
+                            accountToken.getStoreInfo());
                     break;
                 case 105:
-                    saveInfo(requestCode, accountToken.getName(), 0, accountToken.getAddress(), accountToken.getCity(),
-                            value, accountToken.getSignature());
+                    saveInfo(requestCode, accountToken.getName(), 0, accountToken.getAddress(), accountToken.getLinkman(),
+                            value, accountToken.getStoreInfo());
                     break;
                 case 106:
-                    saveInfo(requestCode, accountToken.getName(), 0, accountToken.getAddress(), accountToken.getCity(),
-                            accountToken.getRegion(), value);
+                    saveInfo(requestCode, accountToken.getName(), 0, accountToken.getAddress(), accountToken.getLinkman(),
+                            accountToken.getLinkPhone(), value);
                     break;
                 default:
                     break;

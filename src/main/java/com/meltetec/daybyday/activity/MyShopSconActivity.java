@@ -42,9 +42,9 @@ public class MyShopSconActivity extends AbsTitleActivity {
 	final void refreshView() {
 		AccountToken token = AccountManager.getInstance().getToken();
 		if (token != null) {
-			if (!StringUtils.isEmpty(token.getMobile())) {
+			if (!StringUtils.isEmpty(token.getSconUrl())) {
 				avatarView.setVisibility(View.VISIBLE);
-				avatarView.loadUrlWithPlaceholder(token.getMobile(),
+				avatarView.loadUrlWithPlaceholder(token.getSconUrl(),
 						R.drawable.icon_avatar_default);
 			}
 			nameView.setText(StringUtils.nullToEmpty(token.getName()));
@@ -82,8 +82,8 @@ public class MyShopSconActivity extends AbsTitleActivity {
 		AccountToken account = AccountManager.getInstance().getToken();
 		if (account != null) {
 			showLoading();
-			String dbName = account.getMobile();
-			FileUtils.downloadImage(this, dbName, true,
+			String sconUrl = account.getSconUrl();
+			FileUtils.downloadImage(this, sconUrl, true,
 					new MyShopSconCallback(this));
 		}
 	}
@@ -92,8 +92,8 @@ public class MyShopSconActivity extends AbsTitleActivity {
 		AccountToken account = AccountManager.getInstance().getToken();
 		if (account != null) {
 			showLoading();
-			String dbName = account.getMobile();
-			FileUtils.downloadImage(this, dbName, false,
+			String sconUrl = account.getSconUrl();
+			FileUtils.downloadImage(this, sconUrl, false,
 					new MyShopSconSecondCallback(this));
 		}
 	}

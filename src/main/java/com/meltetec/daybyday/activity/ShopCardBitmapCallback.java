@@ -31,7 +31,7 @@ final class ShopCardBitmapCallback implements BitmapCallback {
 		}
 		// show
 		new WeChatShareDialog(this.activity, token.getName(), this.shopLink,
-				token.getEmail(), data).show();
+				token.getShopUrl(), data).show();
 	}
 
 }

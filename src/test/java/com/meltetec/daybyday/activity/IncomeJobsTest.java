@@ -62,11 +62,11 @@ public class IncomeJobsTest {
         home.findViewById(R.id.btn_index_income).performClick();
         IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        TestServer.idleUntil(() -> "860.00".equals(text(income, R.id.total)) && AccountPrefs.loadToken(app).getLongitude() > 0);
+        TestServer.idleUntil(() -> "860.00".equals(text(income, R.id.total)) && AccountPrefs.loadToken(app).getEffectiveOut() > 0);
         assertEquals("320.00", text(income, R.id.pending));
         AccountToken saved = AccountPrefs.loadToken(app);
-        assertEquals(860.0, saved.getLongitude(), 0.001);
-        assertEquals(320.0, saved.getAccuracy(), 0.001);
+        assertEquals(860.0, saved.getEffectiveOut(), 0.001);
+        assertEquals(320.0, saved.getTotalOut(), 0.001);
         assertEquals(income.getString(R.string.btn_banking_binding), text(income, R.id.withdrawal_txt));
         call(WithdrawRequest.create(app, ShopServer.SHOP_ID, 60.0, ""));
         income.loadingView.findViewById(R.id.lvr_message).performClick(); // retry asks again
@@ -159,7 +159,7 @@ public class IncomeJobsTest {
 
         IncomeWaitActivity wait = Robolectric.buildActivity(IncomeWaitActivity.class).setup().get();
         TestServer.idleUntil(() -> "809.90".equals(text(wait, R.id.total)));
-        assertEquals(50.1, AccountManager.getInstance().getToken().getAltitude(), 0.0001);
+        assertEquals(50.1, AccountManager.getInstance().getToken().getTotalOuting(), 0.0001);
     }
 
     @Test
@@ -186,7 +186,7 @@ public class IncomeJobsTest {
         TestServer.idleUntil(banking::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(banking).getResultCode());
         assertEquals(banking.getString(R.string.toast_banking_bound), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, AccountManager.getInstance().getToken().getVerified());
+        assertEquals(1, AccountManager.getInstance().getToken().getBindingCard());
         assertTrue(((ShopInfoParser) login().data).bindingCard);
     }
 
@@ -212,7 +212,7 @@ public class IncomeJobsTest {
 
     private void loadSummary() {
         IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class).setup().get();
-        TestServer.idleUntil(() -> text(income, R.id.total).length() > 0 && AccountPrefs.loadToken(app).getAccuracy() > 0);
+        TestServer.idleUntil(() -> text(income, R.id.total).length() > 0 && AccountPrefs.loadToken(app).getTotalOut() > 0);
     }
 
     private static Intent next(Activity from, int id) {

@@ -258,7 +258,7 @@ public class MyShopJobsTest {
         String page = serverShop().url; // served, but its bytes are no image
         File earlier = new File(FileUtils.getImagesDirectory(app), FileNameUtil.toFileName(page) + ".png");
         writeJpeg(Uri.fromFile(earlier), 64, 64); // an image saved before for that URL
-        AccountManager.getInstance().getToken().setMobile(page);
+        AccountManager.getInstance().getToken().setSconUrl(page);
         qr.findViewById(R.id.btn_confirm).performClick();
         String failed = qr.getString(R.string.toast_shop_sconcode_fail);
         TestServer.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));

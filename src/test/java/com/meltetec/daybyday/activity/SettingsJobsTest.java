@@ -50,7 +50,7 @@ public class SettingsJobsTest {
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.action_dologin).performClick();
         TestServer.idleUntil(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
-        return login.isFinishing() && AccountPrefs.loadToken(login).getType() == ShopServer.SHOP_ID;
+        return login.isFinishing() && AccountPrefs.loadToken(login).getShopId() == ShopServer.SHOP_ID;
     }
 
     private static <T extends Activity> T click(Activity from, int id, Class<T> expected) {
@@ -134,7 +134,7 @@ public class SettingsJobsTest {
 
     @Test
     public void listFirstLoadErrorShowsTheServersMessage() {
-        AccountManager.getInstance().getToken().setType(ShopServer.SHOP_ID + 1);
+        AccountManager.getInstance().getToken().setShopId(ShopServer.SHOP_ID + 1);
         SettingMessageActivity messages = Robolectric.buildActivity(SettingMessageActivity.class).setup().get();
         TextView message = messages.findViewById(R.id.lvr_message_text);
         TestServer.idleUntil(() -> "Unknown shop".equals(message.getText().toString()));
@@ -154,7 +154,7 @@ public class SettingsJobsTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.btn_logout).performClick();
         TestServer.idleUntil(() -> settings.isFinishing() && about.isFinishing());
-        assertEquals(0, AccountPrefs.loadToken(RuntimeEnvironment.getApplication()).getType());
+        assertEquals(0, AccountPrefs.loadToken(RuntimeEnvironment.getApplication()).getShopId());
         assertFalse(AccountManager.getInstance().isLoggedIn(settings));
         assertEquals(settings.getString(R.string.toast_logout), ShadowToast.getTextOfLatestToast());
     }

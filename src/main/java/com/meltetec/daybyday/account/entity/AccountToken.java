@@ -19,9 +19,9 @@ public class AccountToken implements Parcelable {
 	public static final Parcelable.Creator CREATOR = new AccountTokenCreator();
 
 	/**
-	 * 授权类型
+	 * 店铺Id
 	 */
-	private int type;
+	private int shopId;
 	/**
 	 * 昵称
 	 */
@@ -31,18 +31,18 @@ public class AccountToken implements Parcelable {
 	 */
 	private String avatar;
 	/**
-	 * 性别
+	 * 头像文件Id
 	 */
-	private int gender;
+	private int fileId;
 	/**
-	 * 手机号码
+	 * 店铺二维码图片地址
 	 */
-	private String mobile;
+	private String sconUrl;
 
 	/**
-	 * 邮箱
+	 * 店铺链接
 	 */
-	private String email;
+	private String shopUrl;
 	/**
 	 * 访问令牌失效时间
 	 */
@@ -52,48 +52,48 @@ public class AccountToken implements Parcelable {
 	 */
 	private long createdAt;
 	/**
-	 * 城市
+	 * 联系人
 	 */
-	private String city;
+	private String linkman;
 	/**
-	 * 地区
+	 * 联系电话
 	 */
-	private String region;
+	private String linkPhone;
 	/**
 	 * 详细地址
 	 */
 	private String address;
 
 	/**
-	 * 用户等级
+	 * 店铺状态
 	 */
-	private int level;
+	private int status;
 
 	/**
-	 * 认证状态
+	 * 是否绑定银行卡(1/0)
 	 */
-	private int verified = 0;
+	private int bindingCard = 0;
 
 	/**
-	 * 纬度
+	 * 总收入
 	 */
-	private double latitude;
+	private double totalIn;
 	/**
-	 * 经度
+	 * 可提现金额
 	 */
-	private double longitude;
+	private double effectiveOut;
 	/**
-	 * 位置精度
+	 * 已提现金额
 	 */
-	private double accuracy;
+	private double totalOut;
 	/**
-	 * 海拔高度
+	 * 提现中金额
 	 */
-	private double altitude;
+	private double totalOuting;
 	/**
-	 * 个性签名
+	 * 店铺介绍
 	 */
-	private String signature;
+	private String storeInfo;
 
 	/**
 	 * Returns null for a null result. Otherwise it starts from the token AccountManager returns,
@@ -105,10 +105,10 @@ public class AccountToken implements Parcelable {
 		AccountToken token = AccountManager.getInstance().getToken();
 		if (token == null)
 			token = new AccountToken();
-		token.latitude = result.totalIn;
-		token.longitude = result.effectiveOut;
-		token.accuracy = result.totalOut;
-		token.altitude = result.totalOuting;
+		token.totalIn = result.totalIn;
+		token.effectiveOut = result.effectiveOut;
+		token.totalOut = result.totalOut;
+		token.totalOuting = result.totalOuting;
 		return token;
 	}
 	/**
@@ -121,25 +121,25 @@ public class AccountToken implements Parcelable {
 		if (result == null)
 			return null;
 		// As in fromMoneySummary, only the fields assigned below change on an existing token.
-		// Latitude, longitude, accuracy and altitude keep their values.
+		// totalIn, effectiveOut, totalOut and totalOuting keep their values.
 		AccountToken token = AccountManager.getInstance().getToken();
 		if (token == null)
 			token = new AccountToken();
-		token.type = result.shopId;
+		token.shopId = result.shopId;
 		token.name = result.name;
 		token.avatar = result.fileAddr;
-		token.gender = result.fileId;
-		token.mobile = result.sconUrl;
+		token.fileId = result.fileId;
+		token.sconUrl = result.sconUrl;
 		token.expiresAt = result.validate;
-		token.email = result.url;
+		token.shopUrl = result.url;
 		token.createdAt = result.regDate;
 		token.address = result.addr;
-		token.city = result.linkman;
-		token.region = result.linkPhone;
-		token.level = result.status;
+		token.linkman = result.linkman;
+		token.linkPhone = result.linkPhone;
+		token.status = result.status;
 		// A bindingCard of true gives 1, and false gives 0.
-		token.verified = result.bindingCard ? 1 : 0;
-		token.signature = result.storeInfo;
+		token.bindingCard = result.bindingCard ? 1 : 0;
+		token.storeInfo = result.storeInfo;
 		return token;
 	}
 
@@ -153,27 +153,27 @@ public class AccountToken implements Parcelable {
 		if(result == null){
 			return null;
 		}
-		// Only address and mobile are overwritten. Every other field keeps its value, or its
+		// Only address and sconUrl are overwritten. Every other field keeps its value, or its
 		// default on a new token.
 		AccountToken token = AccountManager.getInstance().getToken();
 		if (token == null){
 			token = new AccountToken();
 		}
 		token.address = result.shopAddr;
-		token.mobile = result.qrcodeImg;
+		token.sconUrl = result.qrcodeImg;
 		return token;
 	}
 
-	public final int getType() {
-		return type;
+	public final int getShopId() {
+		return shopId;
 	}
 
-	public final void setLatitude(double latitude) {
-		this.latitude = latitude;
+	public final void setTotalIn(double totalIn) {
+		this.totalIn = totalIn;
 	}
 
-	public final void setType(int type) {
-		this.type = type;
+	public final void setShopId(int shopId) {
+		this.shopId = shopId;
 	}
 
 	public final void setExpiresAt(long expiresAt) {
@@ -188,68 +188,68 @@ public class AccountToken implements Parcelable {
 		return name;
 	}
 
-	public final void setLongitude(double longitude) {
-		this.longitude = longitude;
+	public final void setEffectiveOut(double effectiveOut) {
+		this.effectiveOut = effectiveOut;
 	}
 
-	public final void setGender(int gender) {
-		this.gender = gender;
+	public final void setFileId(int fileId) {
+		this.fileId = fileId;
 	}
 
 	public final void setCreatedAt(long createdAt) {
 		this.createdAt = createdAt;
 	}
 
-	public final void setMobile(String mobile) {
-		this.mobile = mobile;
+	public final void setSconUrl(String sconUrl) {
+		this.sconUrl = sconUrl;
 	}
 
-	public final String getMobile() {
-		return mobile;
+	public final String getSconUrl() {
+		return sconUrl;
 	}
 
 	public final void setAvatar(String avatar) {
 		this.avatar = avatar;
 	}
 
-	public final void setAccuracy(double accuracy) {
-		this.accuracy = accuracy;
+	public final void setTotalOut(double totalOut) {
+		this.totalOut = totalOut;
 	}
 
-	public final void setLevel(int level) {
-		this.level = level;
+	public final void setStatus(int status) {
+		this.status = status;
 	}
 
 	public final String getAvatar() {
 		return avatar;
 	}
 
-	public final void setEmail(String email) {
-		this.email = email;
+	public final void setShopUrl(String shopUrl) {
+		this.shopUrl = shopUrl;
 	}
 
-	public final void setAltitude(double altitude) {
-		this.altitude = altitude;
+	public final void setTotalOuting(double totalOuting) {
+		this.totalOuting = totalOuting;
 	}
 
-	public final void setVerified(int verified) {
-		this.verified = verified;
+	public final void setBindingCard(int bindingCard) {
+		this.bindingCard = bindingCard;
 	}
 
-	public final String getEmail() {
-		return email;
+	public final String getShopUrl() {
+		return shopUrl;
 	}
 
-	public final void setCity(String city) {
-		this.city = city;
+	public final void setLinkman(String linkman) {
+		this.linkman = linkman;
 	}
 
 	public final long getExpiresAt() {
 		return expiresAt;
 	}
 
-	public final void setRegion(String region) {
-		this.region = region;
+	public final void setLinkPhone(String linkPhone) {
+		this.linkPhone = linkPhone;
 	}
 
 	public final long getCreatedAt() {
@@ -260,48 +260,48 @@ public class AccountToken implements Parcelable {
 		this.address = address;
 	}
 
-	public final String getCity() {
-		return city;
+	public final String getLinkman() {
+		return linkman;
 	}
 
-	public final void setSignature(String signature) {
-		this.signature = signature;
+	public final void setStoreInfo(String storeInfo) {
+		this.storeInfo = storeInfo;
 	}
 
-	public final String getRegion() {
-		return region;
+	public final String getLinkPhone() {
+		return linkPhone;
 	}
 
 	public final String getAddress() {
 		return address;
 	}
 
-	public final int getLevel() {
-		return level;
+	public final int getStatus() {
+		return status;
 	}
 
-	public final int getVerified() {
-		return verified;
+	public final int getBindingCard() {
+		return bindingCard;
 	}
 
-	public final double getLatitude() {
-		return latitude;
+	public final double getTotalIn() {
+		return totalIn;
 	}
 
-	public final double getLongitude() {
-		return longitude;
+	public final double getEffectiveOut() {
+		return effectiveOut;
 	}
 
-	public final double getAccuracy() {
-		return accuracy;
+	public final double getTotalOut() {
+		return totalOut;
 	}
 
-	public final double getAltitude() {
-		return altitude;
+	public final double getTotalOuting() {
+		return totalOuting;
 	}
 
-	public final String getSignature() {
-		return signature;
+	public final String getStoreInfo() {
+		return storeInfo;
 	}
 
 	@Override
@@ -314,24 +314,24 @@ public class AccountToken implements Parcelable {
 		// Field order here must match AccountTokenCreator.createFromParcel exactly. A Parcel
 		// carries no field names, so adding, removing or reordering a field on one side shifts
 		// every later read. writeString also accepts null.
-		dest.writeInt(type);
+		dest.writeInt(shopId);
 		dest.writeString(name);
 		dest.writeString(avatar);
-		dest.writeInt(gender);
-		dest.writeString(mobile);
-		dest.writeString(email);
+		dest.writeInt(fileId);
+		dest.writeString(sconUrl);
+		dest.writeString(shopUrl);
 		dest.writeLong(expiresAt);
 		dest.writeLong(createdAt);
-		dest.writeString(city);
-		dest.writeString(region);
+		dest.writeString(linkman);
+		dest.writeString(linkPhone);
 		dest.writeString(address);
-		dest.writeInt(level);
-		dest.writeInt(verified);
-		dest.writeDouble(latitude);
-		dest.writeDouble(longitude);
-		dest.writeDouble(accuracy);
-		dest.writeDouble(altitude);
-		dest.writeString(signature);
+		dest.writeInt(status);
+		dest.writeInt(bindingCard);
+		dest.writeDouble(totalIn);
+		dest.writeDouble(effectiveOut);
+		dest.writeDouble(totalOut);
+		dest.writeDouble(totalOuting);
+		dest.writeString(storeInfo);
 	}
 
 }

@@ -13,24 +13,24 @@ import android.os.Parcelable;
 		// Reads in the same order AccountToken.writeToParcel writes: an int, two strings, an int,
 		// two strings, two longs, three strings, two ints, four doubles and a string.
 		AccountToken token = new AccountToken();
-		token.setType(source.readInt());
+		token.setShopId(source.readInt());
 		token.setName(source.readString());
 		token.setAvatar(source.readString());
-		token.setGender(source.readInt());
-		token.setMobile(source.readString());
-		token.setEmail(source.readString());
+		token.setFileId(source.readInt());
+		token.setSconUrl(source.readString());
+		token.setShopUrl(source.readString());
 		token.setExpiresAt(source.readLong());
 		token.setCreatedAt(source.readLong());
-		token.setCity(source.readString());
-		token.setRegion(source.readString());
+		token.setLinkman(source.readString());
+		token.setLinkPhone(source.readString());
 		token.setAddress(source.readString());
-		token.setLevel(source.readInt());
-		token.setVerified(source.readInt());
-		token.setLatitude(source.readDouble());
-		token.setLongitude(source.readDouble());
-		token.setAccuracy(source.readDouble());
-		token.setAltitude(source.readDouble());
-		token.setSignature(source.readString());
+		token.setStatus(source.readInt());
+		token.setBindingCard(source.readInt());
+		token.setTotalIn(source.readDouble());
+		token.setEffectiveOut(source.readDouble());
+		token.setTotalOut(source.readDouble());
+		token.setTotalOuting(source.readDouble());
+		token.setStoreInfo(source.readString());
 		return token;
 	}
 

@@ -29,7 +29,7 @@ final class AccountLoader {
             finishLoading();
         } else {
             // Only a positive type replaces the cache; otherwise the cached token stays.
-            if (token.getType() > 0)
+            if (token.getShopId() > 0)
                 manager.setToken(token);
             finishLoading();
         }

@@ -53,7 +53,7 @@ public final class AccountManager {
     public final boolean isLoggedIn(Context context) {
         if (token == null)
             token = AccountPrefs.loadToken(context);
-        return token != null && token.getType() > 0;
+        return token != null && token.getShopId() > 0;
     }
 
     /**
@@ -63,7 +63,7 @@ public final class AccountManager {
         if (token == null)
             token = AccountPrefs.loadToken(context);
         if (token != null)
-            return token.getType();
+            return token.getShopId();
         return 0;
     }
 

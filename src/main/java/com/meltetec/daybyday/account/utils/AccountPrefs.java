@@ -19,23 +19,23 @@ public final class AccountPrefs {
         SharedPreferences pref = context.getSharedPreferences("account_pref",
                 Context.MODE_PRIVATE);
         AccountToken token = new AccountToken();
-        token.setType(pref.getInt("shopid", 0));
+        token.setShopId(pref.getInt("shopid", 0));
         token.setName(pref.getString("shopname", ""));
         token.setAvatar(pref.getString("shopface", ""));
-        token.setMobile(pref.getString("shopscon", ""));
-        token.setEmail(pref.getString("shopurl", ""));
+        token.setSconUrl(pref.getString("shopscon", ""));
+        token.setShopUrl(pref.getString("shopurl", ""));
         token.setExpiresAt(pref.getLong("shopvalid", 0L));
         token.setCreatedAt(pref.getLong("shopregdate", 0L));
-        token.setCity(pref.getString("shoplinkman", ""));
-        token.setRegion(pref.getString("shoplinkphone", ""));
+        token.setLinkman(pref.getString("shoplinkman", ""));
+        token.setLinkPhone(pref.getString("shoplinkphone", ""));
         token.setAddress(pref.getString("shopaddr", ""));
-        token.setLevel(pref.getInt("status", 0));
-        token.setVerified(pref.getInt("isbingingcard", 0));
-        token.setLatitude(pref.getFloat("totalInMoney", 0.0F));
-        token.setLongitude(pref.getFloat("effectiveOutMoney", 0.0F));
-        token.setAccuracy(pref.getFloat("totalOutMoney", 0.0F));
-        token.setAltitude(pref.getFloat("totalOutingMoney", 0.0F));
-        token.setSignature(pref.getString("storeinfo", ""));
+        token.setStatus(pref.getInt("status", 0));
+        token.setBindingCard(pref.getInt("isbingingcard", 0));
+        token.setTotalIn(pref.getFloat("totalInMoney", 0.0F));
+        token.setEffectiveOut(pref.getFloat("effectiveOutMoney", 0.0F));
+        token.setTotalOut(pref.getFloat("totalOutMoney", 0.0F));
+        token.setTotalOuting(pref.getFloat("totalOutingMoney", 0.0F));
+        token.setStoreInfo(pref.getString("storeinfo", ""));
 
         return token;
     }
@@ -47,23 +47,23 @@ public final class AccountPrefs {
     public static void saveToken(Context context, AccountToken token) {
         SharedPreferences pref = context.getSharedPreferences("account_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt("shopid", token.getType());
+        editor.putInt("shopid", token.getShopId());
         editor.putString("shopname", token.getName());
         editor.putString("shopface", token.getAvatar());
-        editor.putString("shopscon", token.getMobile());
-        editor.putString("shopurl", token.getEmail());
+        editor.putString("shopscon", token.getSconUrl());
+        editor.putString("shopurl", token.getShopUrl());
         editor.putLong("shopvalid", token.getExpiresAt());
         editor.putLong("shopregdate", token.getCreatedAt());
-        editor.putString("shoplinkman", token.getCity());
-        editor.putString("shoplinkphone", token.getRegion());
+        editor.putString("shoplinkman", token.getLinkman());
+        editor.putString("shoplinkphone", token.getLinkPhone());
         editor.putString("shopaddr", token.getAddress());
-        editor.putInt("status", token.getLevel());
-        editor.putInt("isbingingcard", token.getVerified());
-        editor.putFloat("totalInMoney", (float) token.getLatitude());
-        editor.putFloat("effectiveOutMoney", (float) token.getLongitude());
-        editor.putFloat("totalOutMoney", (float) token.getAccuracy());
-        editor.putFloat("totalOutingMoney", (float) token.getAltitude());
-        editor.putString("storeinfo", token.getSignature());
+        editor.putInt("status", token.getStatus());
+        editor.putInt("isbingingcard", token.getBindingCard());
+        editor.putFloat("totalInMoney", (float) token.getTotalIn());
+        editor.putFloat("effectiveOutMoney", (float) token.getEffectiveOut());
+        editor.putFloat("totalOutMoney", (float) token.getTotalOut());
+        editor.putFloat("totalOutingMoney", (float) token.getTotalOuting());
+        editor.putString("storeinfo", token.getStoreInfo());
         editor.commit();
     }
 }
