@@ -1,5 +1,6 @@
 package com.meltetec.daybyday.account.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.SparseArray;
@@ -31,10 +32,10 @@ public final class LoginRequestManager {
             callbacks.delete(requestCode);
             if (data != null) {
                 if (listener != null) {
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         data.getParcelableExtra("token");
                         listener.onLoginSuccess();
-                    } else if (resultCode == 0)
+                    } else if (resultCode == Activity.RESULT_CANCELED)
                         listener.onLoginCancel();
                 }
             } else if (listener != null)
