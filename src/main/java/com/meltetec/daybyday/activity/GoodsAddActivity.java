@@ -147,7 +147,7 @@ public class GoodsAddActivity extends AbsTitleActivity {
 			if (showDlg)
 				showLoading();
 			onResult(CategoryTreeRequest.create(this).request(
-					new GoodsAddSaveListener(this, showDlg, showList)));
+					new GoodsAddSellDownFetchListener(this, showDlg, showList)));
 		}
 	}
 
@@ -287,7 +287,7 @@ public class GoodsAddActivity extends AbsTitleActivity {
 			}
 			// 开始 请求 数据
 			onResult(AddGoodsRequest.create(this, shopid, goods_name, specCount, specPrice, up, market_price, purchase_count, loopImages).request(
-					new GoodsAddDeleteListener(this)));
+					new GoodsAddResultListener(this)));
 			break;
 		}
 	}

@@ -5,11 +5,11 @@ import com.meltetec.daybyday.api.ErrorDisplay;
 import com.meltetec.daybyday.lib.protocol.ProtocolResult;
 import com.meltetec.daybyday.lib.protocol.ResponseCallback;
 
-final class GoodsAddDeleteListener implements ResponseCallback {
+final class GoodsAddResultListener implements ResponseCallback {
 
     final GoodsAddActivity activity;
 
-    GoodsAddDeleteListener(GoodsAddActivity activity) {
+    GoodsAddResultListener(GoodsAddActivity activity) {
         this.activity = activity;
     }
 

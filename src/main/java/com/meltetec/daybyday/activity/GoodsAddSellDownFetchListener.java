@@ -8,13 +8,13 @@ import com.meltetec.daybyday.lib.protocol.ResponseCallback;
 import com.meltetec.daybyday.lib.network.StringUtils;
 import com.meltetec.daybyday.lib.network.ToastUtils;
 
-final class GoodsAddSaveListener implements ResponseCallback {
+final class GoodsAddSellDownFetchListener implements ResponseCallback {
 
     final GoodsAddActivity activity;
     final boolean showProgress;
     final boolean replace;
 
-    GoodsAddSaveListener(GoodsAddActivity activity, boolean showProgress, boolean replace) {
+    GoodsAddSellDownFetchListener(GoodsAddActivity activity, boolean showProgress, boolean replace) {
         this.activity = activity;
         this.showProgress = showProgress;
         this.replace = replace;
