@@ -25,13 +25,13 @@ final class ShopCardBitmapCallback implements BitmapCallback {
 		byte[] data = null;
 		if (bitmap != null) {
 			// data
-			Bitmap b2 = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+			Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
 			bitmap.recycle();
-			data = BitmapUtil.toByteArray(b2);
+			data = BitmapUtil.toByteArray(scaled);
 		}
 		// show
 		new WeChatShareDialog(this.activity, token.getName(), this.shopLink,
-				token.getEmail(), data).show();
+				token.getShopUrl(), data).show();
 	}
 
 }

@@ -12,26 +12,26 @@ import android.os.Parcelable;
 	public final Object createFromParcel(Parcel source) {
 		// Reads in the same order AccountToken.writeToParcel writes: an int, two strings, an int,
 		// two strings, two longs, three strings, two ints, four doubles and a string.
-		AccountToken p = new AccountToken();
-		p.setType(source.readInt());
-		p.setName(source.readString());
-		p.setAvatar(source.readString());
-		p.setGender(source.readInt());
-		p.setMobile(source.readString());
-		p.setEmail(source.readString());
-		p.setExpiresAt(source.readLong());
-		p.setCreatedAt(source.readLong());
-		p.setCity(source.readString());
-		p.setRegion(source.readString());
-		p.setAddress(source.readString());
-		p.setLevel(source.readInt());
-		p.setVerified(source.readInt());
-		p.setLatitude(source.readDouble());
-		p.setLongitude(source.readDouble());
-		p.setAccuracy(source.readDouble());
-		p.setAltitude(source.readDouble());
-		p.setSignature(source.readString());
-		return p;
+		AccountToken token = new AccountToken();
+		token.setShopId(source.readInt());
+		token.setName(source.readString());
+		token.setAvatar(source.readString());
+		token.setFileId(source.readInt());
+		token.setSconUrl(source.readString());
+		token.setShopUrl(source.readString());
+		token.setExpiresAt(source.readLong());
+		token.setCreatedAt(source.readLong());
+		token.setLinkman(source.readString());
+		token.setLinkPhone(source.readString());
+		token.setAddress(source.readString());
+		token.setStatus(source.readInt());
+		token.setBindingCard(source.readInt());
+		token.setTotalIn(source.readDouble());
+		token.setEffectiveOut(source.readDouble());
+		token.setTotalOut(source.readDouble());
+		token.setTotalOuting(source.readDouble());
+		token.setStoreInfo(source.readString());
+		return token;
 	}
 
 	@Override
