@@ -7,5 +7,5 @@ import com.meltetec.daybyday.api.util.SubCategoryData;
  */
 public abstract interface ItemActionListener
 {
-  public abstract void onItemAction(SubCategoryData paramSubCategoryData);
+  public abstract void onItemAction(SubCategoryData item);
 }

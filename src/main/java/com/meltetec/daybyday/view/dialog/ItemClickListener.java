@@ -14,14 +14,14 @@ final class ItemClickListener
   final SubCategoryData item;
   final SelectableItemDialog outer;
 
-  ItemClickListener(SelectableItemDialog paramSelectableItemDialog, SubCategoryData paramSubCategoryData)
+  ItemClickListener(SelectableItemDialog dialog, SubCategoryData item)
   {
-    this.outer = paramSelectableItemDialog;
-    this.item = paramSubCategoryData;
+    this.outer = dialog;
+    this.item = item;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.outer.listener != null)
       this.outer.listener.onItemAction(this.item);

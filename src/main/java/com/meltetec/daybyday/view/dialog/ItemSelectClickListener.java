@@ -15,21 +15,20 @@ final class ItemSelectClickListener
   final SubCategoryData item;
   final SelectableItemDialog outer;
 
-  ItemSelectClickListener(SelectableItemDialog paramSelectableItemDialog, SubCategoryData paramSubCategoryData, ViewGroup paramViewGroup)
+  ItemSelectClickListener(SelectableItemDialog dialog, SubCategoryData item, ViewGroup group)
   {
-    this.outer = paramSelectableItemDialog;
-    this.item = paramSubCategoryData;
-    this.group = paramViewGroup;
+    this.outer = dialog;
+    this.item = item;
+    this.group = group;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Rows with subNum of 0 or less ignore the tap, so no request is sent for them.
     if (this.item.subNum > 0)
     {
-      int i = this.item.id;
-      SelectableItemDialog.loadSubItems(this.outer, paramView, i, this.group);
+      SelectableItemDialog.loadSubItems(this.outer, view, this.item.id, this.group);
     }
   }
 }

@@ -7,5 +7,5 @@ import com.meltetec.daybyday.api.util.CategoryData;
  */
 public abstract interface ItemSelectListener
 {
-  public abstract void onItemSelected(CategoryData paramCategoryData);
+  public abstract void onItemSelected(CategoryData item);
 }

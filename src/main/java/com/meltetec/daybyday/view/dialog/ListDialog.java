@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.BaseDialog;
 import com.meltetec.daybyday.abs.RefreshListView;
 import com.meltetec.daybyday.activity.loaders.PickerLoader;
@@ -13,7 +14,7 @@ import java.util.List;
 
 /**
  * Lists items through a PickerLoader, which gets the ItemSelectListener. A touch outside or a
- * click on view 2131296448 closes the dialog.
+ * click on view R.id.dialog_close_btn closes the dialog.
  */
 public final class ListDialog extends BaseDialog
 {
@@ -23,45 +24,45 @@ public final class ListDialog extends BaseDialog
   private List items = null;
   private ItemSelectListener listener = null;
 
-  public ListDialog(Context paramContext, List paramList, ItemSelectListener paramItemSelectListener)
+  public ListDialog(Context context, List items, ItemSelectListener listener)
   {
-    super(paramContext);
+    super(context);
     setCanceledOnTouchOutside(true);
-    this.items = paramList;
-    this.listener = paramItemSelectListener;
+    this.items = items;
+    this.listener = listener;
   }
 
   @Override
-  protected final void bindViews(View paramView)
+  protected final void bindViews(View view)
   {
-    super.bindViews(paramView);
-    this.container = ((ViewGroup)paramView.findViewById(2131296447));
+    super.bindViews(view);
+    this.container = (ViewGroup)view.findViewById(R.id.list_layout);
     this.helper = new RefreshListView(getContext());
     this.adapter = new PickerLoader(getContext(), this.listener);
     // The list is handed over as given, without a copy or a null check here.
     this.adapter.setItems(this.items);
     this.helper.setListAdapter(this.adapter);
     this.helper.attachTo(this.container, false);
-    bindClick(paramView, 2131296448);
+    bindClick(view, R.id.dialog_close_btn);
   }
 
   @Override
-  protected final View createView(LayoutInflater paramLayoutInflater)
+  protected final View createView(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2130903077, null);
+    return inflater.inflate(R.layout.dialog_goods_topic, null);
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    super.onClick(paramView);
-    switch (paramView.getId())
+    super.onClick(view);
+    switch (view.getId())
     {
     default:
       return;
     // Only this id dismisses the dialog. Any other id returns after the base class has handled the
     // click.
-    case 2131296448:
+    case R.id.dialog_close_btn:
     }
     dismiss();
   }

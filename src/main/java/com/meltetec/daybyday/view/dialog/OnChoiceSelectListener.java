@@ -7,5 +7,5 @@ import com.meltetec.daybyday.api.util.LogisticsData;
  */
 public abstract interface OnChoiceSelectListener
 {
-  public abstract void onChoiceSelected(LogisticsData paramLogisticsData);
+  public abstract void onChoiceSelected(LogisticsData item);
 }

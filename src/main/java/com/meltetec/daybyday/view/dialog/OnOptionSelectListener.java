@@ -7,5 +7,5 @@ import com.meltetec.daybyday.api.util.BrandData;
  */
 public abstract interface OnOptionSelectListener
 {
-  public abstract void onOptionSelected(BrandData paramBrandData);
+  public abstract void onOptionSelected(BrandData item);
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.BaseDialog;
 import com.meltetec.daybyday.abs.RefreshListView;
 import com.meltetec.daybyday.activity.loaders.SelectorLoader;
@@ -13,7 +14,7 @@ import java.util.List;
 
 /**
  * Uses the same layout as ListDialog, but lists BrandData through a SelectorLoader and reports to
- * an OnOptionSelectListener. A touch outside or view 2131296448 closes it.
+ * an OnOptionSelectListener. A touch outside or view R.id.dialog_close_btn closes it.
  */
 public final class OptionListDialog extends BaseDialog
 {
@@ -23,44 +24,44 @@ public final class OptionListDialog extends BaseDialog
   private List items = null;
   private OnOptionSelectListener listener = null;
 
-  public OptionListDialog(Context paramContext, List paramList, OnOptionSelectListener paramOnOptionSelectListener)
+  public OptionListDialog(Context context, List items, OnOptionSelectListener listener)
   {
-    super(paramContext);
+    super(context);
     setCanceledOnTouchOutside(true);
-    this.items = paramList;
-    this.listener = paramOnOptionSelectListener;
+    this.items = items;
+    this.listener = listener;
   }
 
   @Override
-  protected final void bindViews(View paramView)
+  protected final void bindViews(View view)
   {
-    super.bindViews(paramView);
-    this.container = ((ViewGroup)paramView.findViewById(2131296447));
+    super.bindViews(view);
+    this.container = (ViewGroup)view.findViewById(R.id.list_layout);
     this.helper = new RefreshListView(getContext());
     this.adapter = new SelectorLoader(getContext(), this.listener);
     this.adapter.setItems(this.items);
     this.helper.setListAdapter(this.adapter);
     this.helper.attachTo(this.container, false);
-    bindClick(paramView, 2131296448);
+    bindClick(view, R.id.dialog_close_btn);
   }
 
   @Override
-  protected final View createView(LayoutInflater paramLayoutInflater)
+  protected final View createView(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2130903077, null);
+    return inflater.inflate(R.layout.dialog_goods_topic, null);
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    super.onClick(paramView);
-    switch (paramView.getId())
+    super.onClick(view);
+    switch (view.getId())
     {
     default:
       return;
     // Only this id dismisses the dialog. Other ids return after the base class has handled the
     // click.
-    case 2131296448:
+    case R.id.dialog_close_btn:
     }
     dismiss();
   }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.BaseDialog;
 import com.meltetec.daybyday.account.utils.AccountManager;
 import com.meltetec.daybyday.api.request.GoodsCategoryRequest;
@@ -29,70 +30,70 @@ public final class SelectableItemDialog extends BaseDialog
   ItemActionListener listener = null;
   private List items = null;
 
-  public SelectableItemDialog(Context paramContext, List paramList, ItemActionListener paramItemActionListener)
+  public SelectableItemDialog(Context context, List items, ItemActionListener listener)
   {
-    super(paramContext);
+    super(context);
     setCanceledOnTouchOutside(true);
-    this.items = paramList;
-    this.listener = paramItemActionListener;
+    this.items = items;
+    this.listener = listener;
   }
 
   /**
-   * paramBoolean is true for top-level rows. Their icon is hidden and gets no listener, so only
+   * topLevel is true for top-level rows. Their icon is hidden and gets no listener, so only
    * loaded rows can fire onItemAction. The text of every row can expand it.
    */
-  private void bindItem(SubCategoryData paramSubCategoryData, View paramView, boolean paramBoolean)
+  private void bindItem(SubCategoryData item, View view, boolean topLevel)
   {
-    ImageView localImageView = (ImageView)paramView.findViewById(2131296472);
-    TextView localTextView = (TextView)paramView.findViewById(2131296471);
+    ImageView icon = (ImageView)view.findViewById(R.id.item_check);
+    TextView title = (TextView)view.findViewById(R.id.item_title);
     // Each row has its own child container, so loaded children nest under the row that was tapped.
-    ViewGroup localViewGroup = (ViewGroup)paramView.findViewById(2131296473);
-    if (paramBoolean)
+    ViewGroup children = (ViewGroup)view.findViewById(R.id.item_groups);
+    if (topLevel)
     {
-      localImageView.setVisibility(8);
+      icon.setVisibility(View.GONE);
     }
     else
     {
-      localImageView.setVisibility(0);
-      localImageView.setOnClickListener(new ItemClickListener(this, paramSubCategoryData));
+      icon.setVisibility(View.VISIBLE);
+      icon.setOnClickListener(new ItemClickListener(this, item));
     }
-    localTextView.setText(StringUtils.nullToEmpty(paramSubCategoryData.name));
-    localTextView.setOnClickListener(new ItemSelectClickListener(this, paramSubCategoryData, localViewGroup));
+    title.setText(StringUtils.nullToEmpty(item.name));
+    title.setOnClickListener(new ItemSelectClickListener(this, item, children));
   }
 
   // Shows the loading indicator and requests the children of the given category
-  static void loadSubItems(SelectableItemDialog paramDialog, View paramView, int paramInt, ViewGroup paramViewGroup)
+  static void loadSubItems(SelectableItemDialog dialog, View view, int parentId, ViewGroup group)
   {
     // The ProgressHelper is created on the first load and reused for every later one.
-    if (paramDialog.loadingDialog == null)
-      paramDialog.loadingDialog = new ProgressHelper(paramDialog.getContext());
-    paramDialog.loadingDialog.show();
+    if (dialog.loadingDialog == null)
+      dialog.loadingDialog = new ProgressHelper(dialog.getContext());
+    dialog.loadingDialog.show();
     // The shop id is read on each request, so it follows the current account.
-    int i = AccountManager.getInstance().getShopId(paramDialog.getContext());
-    GoodsCategoryRequest.create(paramDialog.getContext(), i, paramInt).request(new RequestCallback(paramDialog, paramViewGroup, paramView));
+    int shopId = AccountManager.getInstance().getShopId(dialog.getContext());
+    GoodsCategoryRequest.create(dialog.getContext(), shopId, parentId).request(new RequestCallback(dialog, group, view));
   }
 
   // Adds the loaded children below their parent row, or hides the group when there are none
-  static void showSubItems(SelectableItemDialog paramDialog, SubCategoryListParser paramParser, ViewGroup paramViewGroup)
+  static void showSubItems(SelectableItemDialog dialog, SubCategoryListParser parser, ViewGroup group)
   {
-    List localList = paramParser.items;
+    List subItems = parser.items;
     // An empty result hides the row's child container instead of leaving a blank area.
-    if (localList.size() <= 0)
+    if (subItems.size() <= 0)
     {
-      paramViewGroup.setVisibility(8);
+      group.setVisibility(View.GONE);
     }
     else
     {
-      paramViewGroup.setVisibility(0);
-      for (int i = 0; i < localList.size(); i++)
+      group.setVisibility(View.VISIBLE);
+      for (int i = 0; i < subItems.size(); i++)
       {
-        SubCategoryData localSubCategoryData = SubCategoryData.from((SubCategory)localList.get(i));
-        View localView = paramDialog.createItemView();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to the row.
-        paramViewGroup.addView(localView, new ViewGroup.LayoutParams(-1, -2));
+        SubCategoryData item = SubCategoryData.from((SubCategory)subItems.get(i));
+        View itemView = dialog.createItemView();
+        // Full width, with height fitted to the row.
+        group.addView(itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Loaded rows pass false, so their icon is shown and reports the item to the
         // ItemActionListener.
-        paramDialog.bindItem(localSubCategoryData, localView, false);
+        dialog.bindItem(item, itemView, false);
       }
     }
   }
@@ -100,13 +101,13 @@ public final class SelectableItemDialog extends BaseDialog
   final View createItemView()
   {
     // The row is inflated without a parent, so the layout params given to addView decide its size.
-    return LayoutInflater.from(getContext()).inflate(2130903107, null);
+    return LayoutInflater.from(getContext()).inflate(R.layout.list_goods_class_item_layout, null);
   }
 
   @Override
-  protected final View createView(LayoutInflater paramLayoutInflater)
+  protected final View createView(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2130903076, null);
+    return inflater.inflate(R.layout.dialog_goods_class, null);
   }
 
   /**
@@ -119,33 +120,33 @@ public final class SelectableItemDialog extends BaseDialog
   }
 
   @Override
-  protected final void bindViews(View paramView)
+  protected final void bindViews(View view)
   {
-    super.bindViews(paramView);
-    this.container = ((ViewGroup)paramView.findViewById(2131296447));
+    super.bindViews(view);
+    this.container = (ViewGroup)view.findViewById(R.id.list_layout);
     // A null list leaves the dialog with no rows. The close view still works.
     if (this.items != null)
     {
       for (int i = 0; i < this.items.size(); i++)
       {
-        SubCategoryData localSubCategoryData = (SubCategoryData)this.items.get(i);
-        View localView = createItemView();
-        this.container.addView(localView, new ViewGroup.LayoutParams(-1, -2));
-        bindItem(localSubCategoryData, localView, true);
+        SubCategoryData item = (SubCategoryData)this.items.get(i);
+        View itemView = createItemView();
+        this.container.addView(itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        bindItem(item, itemView, true);
       }
     }
-    bindClick(paramView, 2131296448);
+    bindClick(view, R.id.dialog_close_btn);
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    super.onClick(paramView);
-    switch (paramView.getId())
+    super.onClick(view);
+    switch (view.getId())
     {
     default:
       return;
-    case 2131296448:
+    case R.id.dialog_close_btn:
     }
     dismiss();
   }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.BaseDialog;
 
 /**
@@ -18,29 +19,29 @@ public final class TextDialog extends BaseDialog
   private String message;
   private boolean dismissable;
 
-  public TextDialog(Context paramContext, String paramString1, String paramString2)
+  public TextDialog(Context context, String title, String message)
   {
-    super(paramContext);
-    this.title = paramString1;
-    this.message = paramString2;
+    super(context);
+    this.title = title;
+    this.message = message;
     // dismissable is only ever set to false here, so the back key never closes this dialog.
     this.dismissable = false;
     show();
   }
 
   @Override
-  protected final void bindViews(View paramView)
+  protected final void bindViews(View view)
   {
-    super.bindViews(paramView);
-    ((TextView)paramView.findViewById(2131296464)).setText(this.title);
-    ((TextView)paramView.findViewById(2131296439)).setText(this.message);
-    this.btnConfirm = ((Button)paramView.findViewById(2131296440));
+    super.bindViews(view);
+    ((TextView)view.findViewById(R.id.title_dialog)).setText(this.title);
+    ((TextView)view.findViewById(R.id.content_dialog)).setText(this.message);
+    this.btnConfirm = (Button)view.findViewById(R.id.btn_yes);
   }
 
   @Override
-  protected final View createView(LayoutInflater paramLayoutInflater)
+  protected final View createView(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2130903073, null);
+    return inflater.inflate(R.layout.dialog_alert, null);
   }
 
   @Override
@@ -55,8 +56,8 @@ public final class TextDialog extends BaseDialog
    * Call this only after bindViews has run, since btnConfirm is null before that. Until a listener
    * is set, the button does nothing.
    */
-  public final void setOnConfirmListener(View.OnClickListener paramOnClickListener)
+  public final void setOnConfirmListener(View.OnClickListener listener)
   {
-    this.btnConfirm.setOnClickListener(paramOnClickListener);
+    this.btnConfirm.setOnClickListener(listener);
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.BaseDialog;
 
 /**
@@ -21,41 +22,41 @@ public final class TwoButtonDialog extends BaseDialog
   private CharSequence message;
   private String title;
 
-  public TwoButtonDialog(Context paramContext, String paramString, CharSequence paramCharSequence)
+  public TwoButtonDialog(Context context, String title, CharSequence message)
   {
-    super(paramContext);
-    this.title = paramString;
-    this.message = paramCharSequence;
+    super(context);
+    this.title = title;
+    this.message = message;
     show();
   }
 
   @Override
-  protected final void bindViews(View paramView)
+  protected final void bindViews(View view)
   {
-    super.bindViews(paramView);
-    ((TextView)paramView.findViewById(2131296464)).setText(this.title);
-    ((TextView)paramView.findViewById(2131296439)).setText(this.message);
-    this.btnPositive = ((Button)paramView.findViewById(2131296440));
-    this.btnNegative = ((Button)paramView.findViewById(2131296441));
+    super.bindViews(view);
+    ((TextView)view.findViewById(R.id.title_dialog)).setText(this.title);
+    ((TextView)view.findViewById(R.id.content_dialog)).setText(this.message);
+    this.btnPositive = (Button)view.findViewById(R.id.btn_yes);
+    this.btnNegative = (Button)view.findViewById(R.id.btn_no);
   }
 
   @Override
-  protected final View createView(LayoutInflater paramLayoutInflater)
+  protected final View createView(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2130903074, null);
+    return inflater.inflate(R.layout.dialog_confirm, null);
   }
 
   /**
    * Set listeners only after bindViews has assigned the buttons. No default listener is set, so a
    * button does nothing until one is given.
    */
-  public final void setNegativeListener(View.OnClickListener paramOnClickListener)
+  public final void setNegativeListener(View.OnClickListener listener)
   {
-    this.btnNegative.setOnClickListener(paramOnClickListener);
+    this.btnNegative.setOnClickListener(listener);
   }
 
-  public final void setPositiveListener(View.OnClickListener paramOnClickListener)
+  public final void setPositiveListener(View.OnClickListener listener)
   {
-    this.btnPositive.setOnClickListener(paramOnClickListener);
+    this.btnPositive.setOnClickListener(listener);
   }
 }

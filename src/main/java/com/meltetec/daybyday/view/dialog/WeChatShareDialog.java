@@ -3,11 +3,13 @@ package com.meltetec.daybyday.view.dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.BaseDialog;
 import com.meltetec.daybyday.lib.network.ToastUtils;
 import com.meltetec.daybyday.util.BitmapUtil;
@@ -39,38 +41,38 @@ public final class WeChatShareDialog extends BaseDialog
    * Image mode. The file is only checked for existence when a share view is tapped. title and
    * description stay null.
    */
-  public WeChatShareDialog(Context paramContext, String paramString)
+  public WeChatShareDialog(Context context, String imagePath)
   {
-    super(paramContext);
+    super(context);
     setCanceledOnTouchOutside(true);
     this.shareType = 1;
-    this.imageFile = new File(paramString);
+    this.imageFile = new File(imagePath);
   }
 
   /**
    * Web page mode. thumbData may be null, in which case a drawable is scaled to a 150x150
    * thumbnail at share time.
    */
-  public WeChatShareDialog(Context paramContext, String paramString1, String paramString2, String paramString3, byte[] paramArrayOfByte)
+  public WeChatShareDialog(Context context, String title, String description, String webpageUrl, byte[] thumbData)
   {
-    super(paramContext);
+    super(context);
     setCanceledOnTouchOutside(true);
     this.shareType = 0;
-    this.title = paramString1;
-    this.description = paramString2;
-    this.webpageUrl = paramString3;
-    this.thumbData = paramArrayOfByte;
+    this.title = title;
+    this.description = description;
+    this.webpageUrl = webpageUrl;
+    this.thumbData = thumbData;
   }
 
   /**
    * The time suffix makes each transaction distinct. For example, "img" at 1234 ms gives
    * "img1234", and null gives just "1234".
    */
-  private static String buildTransactionId(String paramString)
+  private static String buildTransactionId(String type)
   {
-    if (paramString == null)
+    if (type == null)
       return String.valueOf(System.currentTimeMillis());
-    return paramString + System.currentTimeMillis();
+    return type + System.currentTimeMillis();
   }
 
   /**
@@ -86,118 +88,118 @@ public final class WeChatShareDialog extends BaseDialog
   }
 
   // sharing to the timeline needs at least this WeChat API level
-  private static boolean isTimelineSupported(IWXAPI paramIWXAPI)
+  private static boolean isTimelineSupported(IWXAPI api)
   {
-    return (paramIWXAPI != null) && (paramIWXAPI.getWXAppSupportAPI() >= 553779201);
+    return (api != null) && (api.getWXAppSupportAPI() >= 553779201);
   }
 
-  private static boolean isWxInstalled(IWXAPI paramIWXAPI)
+  private static boolean isWxInstalled(IWXAPI api)
   {
-    return paramIWXAPI != null ? paramIWXAPI.isWXAppInstalled() : false;
+    return api != null ? api.isWXAppInstalled() : false;
   }
 
-  private void shareImage(String paramString, boolean paramBoolean)
+  private void shareImage(String imagePath, boolean toTimeline)
   {
     ensureApi();
     // The checks run in order: app installed, timeline support (timeline only), then file
     // existence. The first failure shows a toast and nothing is sent.
     if (!isWxInstalled(this.wxApi))
     {
-      ToastUtils.show(getContext(), 2131165471);
+      ToastUtils.show(getContext(), R.string.toast_wechat_not_installed);
     }
-    else if ((paramBoolean) && (!isTimelineSupported(this.wxApi)))
+    else if ((toTimeline) && (!isTimelineSupported(this.wxApi)))
     {
-      ToastUtils.show(getContext(), 2131165472);
+      ToastUtils.show(getContext(), R.string.toast_wechat_timeline_unsupported);
     }
     else if (!this.imageFile.exists())
     {
-      ToastUtils.show(getContext(), 2131165473);
+      ToastUtils.show(getContext(), R.string.toast_share_image_missing);
     }
     else
     {
-      WXImageObject localWXImageObject = new WXImageObject();
-      localWXImageObject.setImagePath(paramString);
-      WXMediaMessage localWXMediaMessage = new WXMediaMessage();
-      localWXMediaMessage.title = this.title;
-      localWXMediaMessage.description = this.description;
-      localWXMediaMessage.mediaObject = localWXImageObject;
+      WXImageObject imageObject = new WXImageObject();
+      imageObject.setImagePath(imagePath);
+      WXMediaMessage message = new WXMediaMessage();
+      message.title = this.title;
+      message.description = this.description;
+      message.mediaObject = imageObject;
       // The decoded full-size bitmap is recycled right after scaling, unless it already was
       // 150x150 and scaling returned it as is. Only the 150x150 copy goes into thumbData.
-      Bitmap localBitmap1 = BitmapFactory.decodeFile(paramString);
-      Bitmap localBitmap2 = Bitmap.createScaledBitmap(localBitmap1, 150, 150, true);
-      if (localBitmap2 != localBitmap1)
-        localBitmap1.recycle();
-      localWXMediaMessage.thumbData = BitmapUtil.toByteArray(localBitmap2);
-      SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-      localReq.transaction = buildTransactionId("img");
-      localReq.message = localWXMediaMessage;
+      Bitmap source = BitmapFactory.decodeFile(imagePath);
+      Bitmap thumb = Bitmap.createScaledBitmap(source, 150, 150, true);
+      if (thumb != source)
+        source.recycle();
+      message.thumbData = BitmapUtil.toByteArray(thumb);
+      SendMessageToWX.Req req = new SendMessageToWX.Req();
+      req.transaction = buildTransactionId("img");
+      req.message = message;
       // scene 1 posts to the timeline, 0 sends to a chat
-      localReq.scene = paramBoolean ? 1 : 0;
-      this.wxApi.sendReq(localReq);
+      req.scene = toTimeline ? 1 : 0;
+      this.wxApi.sendReq(req);
     }
   }
 
-  private void shareWebpage(String paramString1, String paramString2, String paramString3, boolean paramBoolean)
+  private void shareWebpage(String title, String description, String webpageUrl, boolean toTimeline)
   {
     ensureApi();
     if (!isWxInstalled(this.wxApi))
     {
-      ToastUtils.show(getContext(), 2131165471);
+      ToastUtils.show(getContext(), R.string.toast_wechat_not_installed);
     }
-    else if ((paramBoolean) && (!isTimelineSupported(this.wxApi)))
+    else if ((toTimeline) && (!isTimelineSupported(this.wxApi)))
     {
-      ToastUtils.show(getContext(), 2131165472);
+      ToastUtils.show(getContext(), R.string.toast_wechat_timeline_unsupported);
     }
     else
     {
-      WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-      localWXWebpageObject.webpageUrl = paramString3;
-      WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
-      localWXMediaMessage.title = paramString1;
-      localWXMediaMessage.description = paramString2;
+      WXWebpageObject webpageObject = new WXWebpageObject();
+      webpageObject.webpageUrl = webpageUrl;
+      WXMediaMessage message = new WXMediaMessage(webpageObject);
+      message.title = title;
+      message.description = description;
       // A thumbnail passed by the caller is sent as is. Otherwise the drawable is scaled to
       // 150x150 like an image share.
       if (this.thumbData == null)
       {
-        Bitmap localBitmap1 = BitmapFactory.decodeResource(getContext().getResources(), 2130837504);
-        Bitmap localBitmap2 = Bitmap.createScaledBitmap(localBitmap1, 150, 150, true);
-        localBitmap1.recycle();
-        localWXMediaMessage.thumbData = BitmapUtil.toByteArray(localBitmap2);
+        Bitmap source = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_share_thumb);
+        Bitmap thumb = Bitmap.createScaledBitmap(source, 150, 150, true);
+        source.recycle();
+        message.thumbData = BitmapUtil.toByteArray(thumb);
       }
       else
       {
-        localWXMediaMessage.thumbData = this.thumbData;
+        message.thumbData = this.thumbData;
       }
-      SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-      localReq.transaction = buildTransactionId("webpage");
-      localReq.message = localWXMediaMessage;
+      SendMessageToWX.Req req = new SendMessageToWX.Req();
+      req.transaction = buildTransactionId("webpage");
+      req.message = message;
       // The same scene rule as for images applies: 1 posts to the timeline, 0 sends to a chat.
-      localReq.scene = paramBoolean ? 1 : 0;
-      this.wxApi.sendReq(localReq);
+      req.scene = toTimeline ? 1 : 0;
+      this.wxApi.sendReq(req);
     }
   }
 
   @Override
-  protected final void bindViews(View paramView)
+  protected final void bindViews(View view)
   {
-    super.bindViews(paramView);
+    super.bindViews(view);
     // Both views route to onClick. The first shares to a chat, and the second to the timeline.
-    bindClick(paramView, new int[] { 2131296452, 2131296453 });
+    bindClick(view, new int[] { R.id.share_wechat_layout, R.id.share_moments_layout });
   }
 
   @Override
-  protected final View createView(LayoutInflater paramLayoutInflater)
+  protected final View createView(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2130903082, null);
+    return inflater.inflate(R.layout.dialog_share, null);
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    super.onClick(paramView);
-    switch (paramView.getId())
+    super.onClick(view);
+    switch (view.getId())
     {
-    case 2131296452:
+    case R.id.share_wechat_layout:
       // shareType picks the payload. Any value other than 0 or 1 sends nothing.
       switch (this.shareType)
       {
@@ -211,7 +213,7 @@ public final class WeChatShareDialog extends BaseDialog
         break;
       }
       break;
-    case 2131296453:
+    case R.id.share_moments_layout:
       switch (this.shareType)
       {
       case 0:
@@ -233,15 +235,15 @@ public final class WeChatShareDialog extends BaseDialog
   public final void show()
   {
     super.show();
-    Window localWindow = getWindow();
-    // 80 is Gravity.BOTTOM. With full screen width and a height of -2 (WRAP_CONTENT), the dialog
-    // sits as a bar along the bottom edge.
-    localWindow.setGravity(80);
-    WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-    localLayoutParams.width = DensityUtil.getScreenWidth(this.context);
-    localLayoutParams.height = -2;
+    Window window = getWindow();
+    // With full screen width and a height of WRAP_CONTENT, the dialog sits as a bar along the
+    // bottom edge.
+    window.setGravity(Gravity.BOTTOM);
+    WindowManager.LayoutParams params = getWindow().getAttributes();
+    params.width = DensityUtil.getScreenWidth(this.context);
+    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
     // These window settings are applied after super.show() on every show, so they take effect each
     // time the dialog opens.
-    localWindow.setAttributes(localLayoutParams);
+    window.setAttributes(params);
   }
 }
