@@ -47,12 +47,12 @@ final class DownloadRunnable implements Runnable {
 		HttpParams params = client.getParams();
 		boolean proxyUsed = false;
 		ConnectivityManager _cm = (ConnectivityManager) ctx
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (_cm != null) {
 			NetworkInfo info = _cm.getActiveNetworkInfo();
 			if (info != null) {
-				if (info.getType() != 1)
-					if (info.getType() == 0) {
+				if (info.getType() != ConnectivityManager.TYPE_WIFI)
+					if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
 						proxyUsed = Proxy.getDefaultHost() != null
 								&& Proxy.getDefaultPort() != -1;
 					} else {
@@ -145,7 +145,7 @@ final class DownloadRunnable implements Runnable {
 							{
 								total = entity.getContentLength();
 								if (total < 0L)
-									total = 0x7fffffffffffffffL;
+									total = Long.MAX_VALUE;
 								else
 									total += startOffset;
 							}
@@ -167,7 +167,7 @@ final class DownloadRunnable implements Runnable {
 									break;
 								if (file.write(buf, len)) {
 									current += len;
-									if (total == 0x7fffffffffffffffL) {
+									if (total == Long.MAX_VALUE) {
 										DownloadTask.log("onDownload");
 										if (!DownloadTask.isMainThread()) {
 											task.ensureHandler();
@@ -209,7 +209,7 @@ final class DownloadRunnable implements Runnable {
 										UpdateManager.getApkPath(task.context, task.useExternalStorage));
 								PackageManager pm = task.context.getPackageManager();
 								PackageInfo packageInfo = pm.getPackageArchiveInfo(UpdateManager.getApkPath(task.context,
-												task.useExternalStorage), 1);
+												task.useExternalStorage), PackageManager.GET_ACTIVITIES);
 								if (packageInfo != null) {
 									String pkgName = packageInfo.packageName;
 									if (pkgName.equalsIgnoreCase(task.context
@@ -231,8 +231,8 @@ final class DownloadRunnable implements Runnable {
 												&& tempFile.exists())
 											try {
 												tempFile.delete();
-											} catch (Exception e2) {
-												e2.printStackTrace();
+											} catch (Exception e) {
+												e.printStackTrace();
 											}
 										task.notifyFail();
 									}
@@ -241,8 +241,8 @@ final class DownloadRunnable implements Runnable {
 									if (tempFile.isFile() && tempFile.exists())
 										try {
 											tempFile.delete();
-										} catch (Exception e2) {
-											e2.printStackTrace();
+										} catch (Exception e) {
+											e.printStackTrace();
 										}
 									task.notifyFail();
 								}

@@ -28,7 +28,7 @@ public final class UpdateManager implements DownloadListener {
 			Context context, VersionInfo info) {
 		manager.dialog = new DownloadProgressDialog(context, context
 				.getText(R.string.update_dialog).toString(), String.format(
-				context.getString(2131165497), info.versionName), info, manager);
+				context.getString(R.string.update_force_message), info.versionName), info, manager);
 		return manager.dialog;
 	}
 
@@ -74,7 +74,7 @@ public final class UpdateManager implements DownloadListener {
 			if (sdFile.isFile() && sdFile.exists()) {
 				PackageManager pm = context.getPackageManager();
 				PackageInfo pkgInfo = pm.getPackageArchiveInfo(
-						FileUtils.getApkPath(context, true), 1);
+						FileUtils.getApkPath(context, true), PackageManager.GET_ACTIVITIES);
 				if (pkgInfo != null) {
 					int nVersionCode = pkgInfo.versionCode;
 					int oVersionCode = AppContext.getVersionCode(context);
@@ -83,7 +83,7 @@ public final class UpdateManager implements DownloadListener {
 						if (nVersionCode > oVersionCode) {
 							TextDialog dialog = new TextDialog(context,
 									context.getString(R.string.update_dialog),
-									context.getString(2131165495));
+									context.getString(R.string.update_force_ready));
 							dialog.setOnConfirmListener(new InstallListener(this));
 
 						} else {
@@ -119,7 +119,7 @@ public final class UpdateManager implements DownloadListener {
 			} else if (rFile.isFile() && rFile.exists()) {
 				PackageManager pm = context.getPackageManager();
 				PackageInfo pkgInfo = pm.getPackageArchiveInfo(
-						FileUtils.getApkPath(context, false), 1);
+						FileUtils.getApkPath(context, false), PackageManager.GET_ACTIVITIES);
 				if (pkgInfo != null) {
 					int nVersionCode = pkgInfo.versionCode;
 					int oVersionCode = AppContext.getVersionCode(context);
@@ -131,7 +131,7 @@ public final class UpdateManager implements DownloadListener {
 									context, context
 											.getText(R.string.update_dialog)
 											.toString(),
-									context.getText(2131165494)
+									context.getText(R.string.update_ready_install)
 											.toString());
 							dialog.setPositiveListener(new ConfirmInstallListener(
 									this, dialog));

@@ -25,8 +25,8 @@ public final class ImageSaveTask implements Runnable {
         this.saveToGallery = saveToGallery;
     }
 
-    public ImageSaveTask setCallback(ResultCallback paramResultCallback) {
-        this.callback = paramResultCallback;
+    public ImageSaveTask setCallback(ResultCallback callback) {
+        this.callback = callback;
         return this;
     }
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.meltetec.daybyday.R;
 
 public class SmartImageView extends ImageView {
     public SmartImageView(Context context) {
@@ -50,7 +51,7 @@ public class SmartImageView extends ImageView {
      */
     public final void loadThumbnail(Uri uri) {
         Glide.with(getContext()).load(uri).dontAnimate().override(300, Integer.MIN_VALUE)
-                .placeholder(2130837527).into(this);
+                .placeholder(R.drawable.image_placeholder).into(this);
     }
 
     /**

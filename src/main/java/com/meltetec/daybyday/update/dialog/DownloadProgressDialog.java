@@ -94,7 +94,7 @@ public final class DownloadProgressDialog extends BaseDialog implements	Download
         if (percentage > 100) {
             percentage = 100;
         }
-        progressBar.setProgress(new Long(percentage).intValue());
+        progressBar.setProgress((int) percentage);
         progressText.setText(percentage + "%");
     }
 
