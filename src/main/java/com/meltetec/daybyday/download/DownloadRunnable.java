@@ -46,10 +46,10 @@ final class DownloadRunnable implements Runnable {
 		HttpClient client = DownloadTask.httpClient;
 		HttpParams params = client.getParams();
 		boolean proxyUsed = false;
-		ConnectivityManager _cm = (ConnectivityManager) ctx
+		ConnectivityManager cm = (ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (_cm != null) {
-			NetworkInfo info = _cm.getActiveNetworkInfo();
+		if (cm != null) {
+			NetworkInfo info = cm.getActiveNetworkInfo();
 			if (info != null) {
 				if (info.getType() != ConnectivityManager.TYPE_WIFI)
 					if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
@@ -159,7 +159,7 @@ final class DownloadRunnable implements Runnable {
 							} else if (task.listener != null)
 								task.listener.onProgress(current, total);
 							file = new ResumableFileWriter(task.savePath, startOffset);
-							int delta = (int) (100L * current / total);
+							int percent = (int) (100L * current / total);
 							InputStream instream = entity.getContent();
 							do {
 								int len = instream.read(buf);
@@ -175,15 +175,15 @@ final class DownloadRunnable implements Runnable {
 										} else if (task.listener != null)
 											task.listener.onProgress(current, total);
 									} else {
-										int delta2 = (int) (100L * current / total);
-										if (delta2 - delta > 0) {
+										int newPercent = (int) (100L * current / total);
+										if (newPercent - percent > 0) {
 											DownloadTask.log("onDownload");
 											if (!DownloadTask.isMainThread()) {
 												task.ensureHandler();
 												task.handler.post(new ProgressNotifier(task, current, total));
 											} else if (task.listener != null)
 												task.listener.onProgress(current, total);
-											delta = delta2;
+											percent = newPercent;
 										}
 									}
 								} else {
@@ -206,16 +206,16 @@ final class DownloadRunnable implements Runnable {
 								}
 								DownloadTask.log("onSuccess");
 								FileUtils.moveFile(UpdateManager.getInternalApkPath(task.context),
-										UpdateManager.getApkPath(task.context, task.useExternalStorage));
+										UpdateManager.getApkPath(task.context, task.isForce));
 								PackageManager pm = task.context.getPackageManager();
 								PackageInfo packageInfo = pm.getPackageArchiveInfo(UpdateManager.getApkPath(task.context,
-												task.useExternalStorage), PackageManager.GET_ACTIVITIES);
+												task.isForce), PackageManager.GET_ACTIVITIES);
 								if (packageInfo != null) {
 									String pkgName = packageInfo.packageName;
 									if (pkgName.equalsIgnoreCase(task.context
 											.getPackageName())) {
 										AppContext.installApk(
-												task.context, UpdateManager.getApkPath(task.context, task.useExternalStorage));
+												task.context, UpdateManager.getApkPath(task.context, task.isForce));
 										if (!DownloadTask.isMainThread()) {
 											task.ensureHandler();
 											task.handler
@@ -226,7 +226,7 @@ final class DownloadRunnable implements Runnable {
 										}
 
 									} else {
-										File tempFile = new File(UpdateManager.getApkPath(task.context, task.useExternalStorage));
+										File tempFile = new File(UpdateManager.getApkPath(task.context, task.isForce));
 										if (tempFile.isFile()
 												&& tempFile.exists())
 											try {
@@ -237,7 +237,7 @@ final class DownloadRunnable implements Runnable {
 										task.notifyFail();
 									}
 								} else {
-									File tempFile = new File(UpdateManager.getApkPath(task.context, task.useExternalStorage));
+									File tempFile = new File(UpdateManager.getApkPath(task.context, task.isForce));
 									if (tempFile.isFile() && tempFile.exists())
 										try {
 											tempFile.delete();

@@ -27,7 +27,7 @@ public class DownloadTask {
 	Context context;
 	String url;
 	String savePath;
-	boolean useExternalStorage;
+	boolean isForce;
 
 	static {
 		httpClient = new DefaultHttpClient();
@@ -43,11 +43,11 @@ public class DownloadTask {
 	}
 
 	public DownloadTask(Context context, String url, String savePath,
-			boolean useExternalStorage) {
+			boolean isForce) {
 		this.context = context.getApplicationContext();
 		this.url = url;
 		this.savePath = savePath;
-		this.useExternalStorage = useExternalStorage;
+		this.isForce = isForce;
 	}
 
 	static void log(String text) {

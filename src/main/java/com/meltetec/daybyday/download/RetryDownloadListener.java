@@ -30,6 +30,6 @@ final class RetryDownloadListener implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		owner.downloadApk(UpdateManager.context);
+		owner.requestVersionInfo(UpdateManager.context);
 	}
 }

@@ -28,11 +28,8 @@ final class UpdateCheckHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onResult(final int rescode, ProtocolResult data) {
-        if (updater.pendingCallback != null) {
-            UpdateStateListener cb = updater.pendingCallback;
-        }
-        if (data == null || data.data == null) {
+    public final void onResult(final int id, ProtocolResult result) {
+        if (result == null || result.data == null) {
             if (UpdateManager.callback != null) {
                 UpdateManager.callback.onCompleted();
                 return;
@@ -40,14 +37,14 @@ final class UpdateCheckHandler implements ResponseCallback {
             return;
         }
 
-        if (ErrorDisplay.showErrorToast(context, rescode, data, R.string.toast_network_error)) {
+        if (ErrorDisplay.showErrorToast(context, id, result, R.string.toast_network_error)) {
             if (UpdateManager.callback != null) {
                 UpdateManager.callback.onCompleted();
             }
             return;
         }
 
-        VersionInfo resp = (VersionInfo) data.data;
+        VersionInfo resp = (VersionInfo) result.data;
         if (resp != null) {
             if (resp.status != VersionInfo.STATUS_NO_UPDATE) {
                 AppContext.setHasNewVersion(true);
@@ -63,11 +60,9 @@ final class UpdateCheckHandler implements ResponseCallback {
                         ToastUtils.show(context, R.string.toast_sd_no_space);
                     }
                 } else if (resp.status == VersionInfo.STATUS_FORCE_UPDATE) {
-                    String title = context.getText(R.string.update_title).toString();
-                    String message = String.format(context.getString(R.string.confirm_force_update_message), resp.versionName);
                     UpdateManager.createProgressDialog(updater, context, resp);
                 } else if (resp.status == VersionInfo.STATUS_OPTION_UPDATE) {
-                    boolean showedToday = DateUtils.isToday(UpdateManager.useExternalStorage ? "2000-01-01" : (String) AppConfig.getConfig("auto_update_check_date", "2000-01-01"));
+                    boolean showedToday = DateUtils.isToday(UpdateManager.manualCheck ? "2000-01-01" : (String) AppConfig.getConfig("auto_update_check_date", "2000-01-01"));
                     if (showedToday) {
                         if (UpdateManager.callback != null) {
                             UpdateManager.callback.onCompleted();
@@ -86,7 +81,7 @@ final class UpdateCheckHandler implements ResponseCallback {
                 if (UpdateManager.callback != null) {
                     UpdateManager.callback.onCompleted();
                 }
-                if (UpdateManager.useExternalStorage) {
+                if (UpdateManager.manualCheck) {
                     ToastUtils.show(UpdateManager.context, UpdateManager.context.getString(R.string.toast_update_is_latest));
                 }
             }

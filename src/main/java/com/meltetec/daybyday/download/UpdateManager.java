@@ -20,7 +20,7 @@ public final class UpdateManager implements DownloadListener {
 
 	static Context context;
 	static OnCompleteListener callback;
-	static boolean useExternalStorage = false;
+	static boolean manualCheck = false;
 	DownloadProgressDialog dialog;
 	UpdateStateListener pendingCallback;
 
@@ -32,9 +32,9 @@ public final class UpdateManager implements DownloadListener {
 		return manager.dialog;
 	}
 
-	public static UpdateManager create(Context context, boolean bol) {
+	public static UpdateManager create(Context context, boolean manualCheck) {
 		UpdateManager.context = context;
-		useExternalStorage = bol;
+		UpdateManager.manualCheck = manualCheck;
 		return new UpdateManager();
 	}
 
@@ -43,8 +43,8 @@ public final class UpdateManager implements DownloadListener {
 	}
 
 
-	public static String getApkPath(Context context, boolean extStroage) {
-		return FileUtils.getApkPath(context, extStroage);
+	public static String getApkPath(Context context, boolean isForce) {
+		return FileUtils.getApkPath(context, isForce);
 	}
 
 	public static void deleteApk(Context context) {
@@ -55,7 +55,7 @@ public final class UpdateManager implements DownloadListener {
 		}
 	}
 
-	final void downloadApk(final Context context) {
+	final void requestVersionInfo(final Context context) {
 		CheckUpdateRequest.create(context, AppContext.getInstance().getPackageName()).request(new UpdateCheckHandler(this, context));
 	}
 
@@ -69,9 +69,9 @@ public final class UpdateManager implements DownloadListener {
 	public final void checkUpdate(OnCompleteListener cb) {
 		callback = cb;
 		if (context != null) {
-			File sdFile = new File(FileUtils.getApkPath(context, true));
-			File rFile = new File(FileUtils.getApkPath(context, false));
-			if (sdFile.isFile() && sdFile.exists()) {
+			File forceApk = new File(FileUtils.getApkPath(context, true));
+			File normalApk = new File(FileUtils.getApkPath(context, false));
+			if (forceApk.isFile() && forceApk.exists()) {
 				PackageManager pm = context.getPackageManager();
 				PackageInfo pkgInfo = pm.getPackageArchiveInfo(
 						FileUtils.getApkPath(context, true), PackageManager.GET_ACTIVITIES);
@@ -88,35 +88,32 @@ public final class UpdateManager implements DownloadListener {
 
 						} else {
 							try {
-								sdFile.delete();
+								forceApk.delete();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
 
-							downloadApk(context);
+							requestVersionInfo(context);
 						}
 					} else {
 						try {
-							sdFile.delete();
+							forceApk.delete();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 
-						downloadApk(context);
+						requestVersionInfo(context);
 					}
 				} else {
 					try {
-						sdFile.delete();
+						forceApk.delete();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
-					downloadApk(context);
+					requestVersionInfo(context);
 				}
-				if (pendingCallback != null) {
-					UpdateStateListener listener = pendingCallback;
-				}
-			} else if (rFile.isFile() && rFile.exists()) {
+			} else if (normalApk.isFile() && normalApk.exists()) {
 				PackageManager pm = context.getPackageManager();
 				PackageInfo pkgInfo = pm.getPackageArchiveInfo(
 						FileUtils.getApkPath(context, false), PackageManager.GET_ACTIVITIES);
@@ -136,39 +133,36 @@ public final class UpdateManager implements DownloadListener {
 							dialog.setPositiveListener(new ConfirmInstallListener(
 									this, dialog));
 							dialog.setNegativeListener(new RetryDownloadListener(
-									this, dialog, rFile));
+									this, dialog, normalApk));
 						} else {
 							try {
-								rFile.delete();
+								normalApk.delete();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
 
-							downloadApk(context);
+							requestVersionInfo(context);
 						}
 					} else {
 						try {
-							rFile.delete();
+							normalApk.delete();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 
-						downloadApk(context);
+						requestVersionInfo(context);
 					}
 				} else {
 					try {
-						rFile.delete();
+						normalApk.delete();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
-					downloadApk(context);
-				}
-				if (pendingCallback != null) {
-					UpdateStateListener listener = pendingCallback;
+					requestVersionInfo(context);
 				}
 			} else {
-				downloadApk(context);
+				requestVersionInfo(context);
 			}
 		}
 	}
