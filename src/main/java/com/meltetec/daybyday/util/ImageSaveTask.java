@@ -19,9 +19,9 @@ public final class ImageSaveTask implements Runnable {
     private boolean saveToGallery;
     private ResultCallback callback;
 
-    public ImageSaveTask(Context context, String imagepath, boolean saveToGallery) {
+    public ImageSaveTask(Context context, String imagePath, boolean saveToGallery) {
         this.context = context;
-        this.imagePath = imagepath;
+        this.imagePath = imagePath;
         this.saveToGallery = saveToGallery;
     }
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.meltetec.daybyday.R;
 
 public class SmartImageView extends ImageView {
@@ -46,11 +47,11 @@ public class SmartImageView extends ImageView {
     }
 
     /**
-     * The width is fixed at 300 px. The height argument Integer.MIN_VALUE is Glide's original-size
+     * The width is fixed at 300 px. The height, Target.SIZE_ORIGINAL, is Glide's original-size
      * marker.
      */
     public final void loadThumbnail(Uri uri) {
-        Glide.with(getContext()).load(uri).dontAnimate().override(300, Integer.MIN_VALUE)
+        Glide.with(getContext()).load(uri).dontAnimate().override(300, Target.SIZE_ORIGINAL)
                 .placeholder(R.drawable.image_placeholder).into(this);
     }
 
