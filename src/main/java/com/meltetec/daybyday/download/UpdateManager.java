@@ -20,7 +20,7 @@ public final class UpdateManager implements DownloadListener {
 
 	static Context context;
 	static OnCompleteListener callback;
-	static boolean useExternalStorage = false;
+	static boolean manualCheck = false;
 	DownloadProgressDialog dialog;
 	UpdateStateListener pendingCallback;
 
@@ -28,13 +28,13 @@ public final class UpdateManager implements DownloadListener {
 			Context context, VersionInfo info) {
 		manager.dialog = new DownloadProgressDialog(context, context
 				.getText(R.string.update_dialog).toString(), String.format(
-				context.getString(2131165497), info.versionName), info, manager);
+				context.getString(R.string.update_force_message), info.versionName), info, manager);
 		return manager.dialog;
 	}
 
-	public static UpdateManager create(Context context, boolean bol) {
+	public static UpdateManager create(Context context, boolean manualCheck) {
 		UpdateManager.context = context;
-		useExternalStorage = bol;
+		UpdateManager.manualCheck = manualCheck;
 		return new UpdateManager();
 	}
 
@@ -43,8 +43,8 @@ public final class UpdateManager implements DownloadListener {
 	}
 
 
-	public static String getApkPath(Context context, boolean extStroage) {
-		return FileUtils.getApkPath(context, extStroage);
+	public static String getApkPath(Context context, boolean isForce) {
+		return FileUtils.getApkPath(context, isForce);
 	}
 
 	public static void deleteApk(Context context) {
@@ -55,7 +55,7 @@ public final class UpdateManager implements DownloadListener {
 		}
 	}
 
-	final void downloadApk(final Context context) {
+	final void requestVersionInfo(final Context context) {
 		CheckUpdateRequest.create(context, AppContext.getInstance().getPackageName()).request(new UpdateCheckHandler(this, context));
 	}
 
@@ -69,12 +69,12 @@ public final class UpdateManager implements DownloadListener {
 	public final void checkUpdate(OnCompleteListener cb) {
 		callback = cb;
 		if (context != null) {
-			File sdFile = new File(FileUtils.getApkPath(context, true));
-			File rFile = new File(FileUtils.getApkPath(context, false));
-			if (sdFile.isFile() && sdFile.exists()) {
+			File forceApk = new File(FileUtils.getApkPath(context, true));
+			File normalApk = new File(FileUtils.getApkPath(context, false));
+			if (forceApk.isFile() && forceApk.exists()) {
 				PackageManager pm = context.getPackageManager();
 				PackageInfo pkgInfo = pm.getPackageArchiveInfo(
-						FileUtils.getApkPath(context, true), 1);
+						FileUtils.getApkPath(context, true), PackageManager.GET_ACTIVITIES);
 				if (pkgInfo != null) {
 					int nVersionCode = pkgInfo.versionCode;
 					int oVersionCode = AppContext.getVersionCode(context);
@@ -83,43 +83,40 @@ public final class UpdateManager implements DownloadListener {
 						if (nVersionCode > oVersionCode) {
 							TextDialog dialog = new TextDialog(context,
 									context.getString(R.string.update_dialog),
-									context.getString(2131165495));
+									context.getString(R.string.update_force_ready));
 							dialog.setOnConfirmListener(new InstallListener(this));
 
 						} else {
 							try {
-								sdFile.delete();
+								forceApk.delete();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
 
-							downloadApk(context);
+							requestVersionInfo(context);
 						}
 					} else {
 						try {
-							sdFile.delete();
+							forceApk.delete();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 
-						downloadApk(context);
+						requestVersionInfo(context);
 					}
 				} else {
 					try {
-						sdFile.delete();
+						forceApk.delete();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
-					downloadApk(context);
+					requestVersionInfo(context);
 				}
-				if (pendingCallback != null) {
-					UpdateStateListener listener = pendingCallback;
-				}
-			} else if (rFile.isFile() && rFile.exists()) {
+			} else if (normalApk.isFile() && normalApk.exists()) {
 				PackageManager pm = context.getPackageManager();
 				PackageInfo pkgInfo = pm.getPackageArchiveInfo(
-						FileUtils.getApkPath(context, false), 1);
+						FileUtils.getApkPath(context, false), PackageManager.GET_ACTIVITIES);
 				if (pkgInfo != null) {
 					int nVersionCode = pkgInfo.versionCode;
 					int oVersionCode = AppContext.getVersionCode(context);
@@ -131,44 +128,41 @@ public final class UpdateManager implements DownloadListener {
 									context, context
 											.getText(R.string.update_dialog)
 											.toString(),
-									context.getText(2131165494)
+									context.getText(R.string.update_ready_install)
 											.toString());
 							dialog.setPositiveListener(new ConfirmInstallListener(
 									this, dialog));
 							dialog.setNegativeListener(new RetryDownloadListener(
-									this, dialog, rFile));
+									this, dialog, normalApk));
 						} else {
 							try {
-								rFile.delete();
+								normalApk.delete();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
 
-							downloadApk(context);
+							requestVersionInfo(context);
 						}
 					} else {
 						try {
-							rFile.delete();
+							normalApk.delete();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 
-						downloadApk(context);
+						requestVersionInfo(context);
 					}
 				} else {
 					try {
-						rFile.delete();
+						normalApk.delete();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
-					downloadApk(context);
-				}
-				if (pendingCallback != null) {
-					UpdateStateListener listener = pendingCallback;
+					requestVersionInfo(context);
 				}
 			} else {
-				downloadApk(context);
+				requestVersionInfo(context);
 			}
 		}
 	}

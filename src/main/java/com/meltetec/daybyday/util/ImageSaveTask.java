@@ -19,14 +19,14 @@ public final class ImageSaveTask implements Runnable {
     private boolean saveToGallery;
     private ResultCallback callback;
 
-    public ImageSaveTask(Context context, String imagepath, boolean saveToGallery) {
+    public ImageSaveTask(Context context, String imagePath, boolean saveToGallery) {
         this.context = context;
-        this.imagePath = imagepath;
+        this.imagePath = imagePath;
         this.saveToGallery = saveToGallery;
     }
 
-    public ImageSaveTask setCallback(ResultCallback paramResultCallback) {
-        this.callback = paramResultCallback;
+    public ImageSaveTask setCallback(ResultCallback callback) {
+        this.callback = callback;
         return this;
     }
 
