@@ -3,6 +3,7 @@ package com.meltetec.daybyday.api;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.lib.protocol.BaseRequest;
 import com.meltetec.daybyday.lib.protocol.ProtocolResult;
 import com.meltetec.daybyday.lib.network.ResourceStrings;
@@ -23,21 +24,21 @@ public abstract class ErrorDisplay<T> extends BaseRequest {
 	public static String getErrorMessage(Context context, int responseCode,
 			ProtocolResult result, int defaultMessageId) {
 		String message = null;
-		if (responseCode == 0) {
+		if (responseCode == ProtocolResult.SUCCESS) {
 			// 请求接口协议返回失败信息
-			if (result == null || result.code == 0) {
+			if (result == null || result.code == ProtocolResult.SUCCESS_CODE) {
 				return message;
 			}
 			message = TextUtils.isEmpty(result.message) ? context
 					.getString(defaultMessageId) : result.message;
 
-		} else if (responseCode == 2) {
+		} else if (responseCode == ProtocolResult.FAILED) {
 			// 网络不给力
 			message = ResourceStrings.getString(context, "error_net");
-		} else if (responseCode == 1) {
+		} else if (responseCode == ProtocolResult.NETWORK_UNAVAILABLE) {
 			// 没有连接网络
 			message = ResourceStrings.getString(context, "error_notnet");
-		} else if (responseCode == 3) {
+		} else if (responseCode == ProtocolResult.PARSE_FAILED) {
 			message = ResourceStrings.getString(context, "error_protocol");
 		} else {
 			// 请求失败
@@ -49,28 +50,28 @@ public abstract class ErrorDisplay<T> extends BaseRequest {
 	public static boolean showLoadingError(LoadingView loading,
 			int responseCode, ProtocolResult result) {
 		boolean rs = true;
-		if (responseCode == 0) {
-			if (result == null || result.code == 0) {
+		if (responseCode == ProtocolResult.SUCCESS) {
+			if (result == null || result.code == ProtocolResult.SUCCESS_CODE) {
 				rs = false;
 			} else if (!TextUtils.isEmpty(result.message)) {
 				loading.showMessage(result.message);
 			} else {
-				loading.showMessage(loading.getContext().getString(2131165434));
+				loading.showMessage(loading.getContext().getString(R.string.toast_error_load));
 			}
-		} else if (responseCode == 2) {
+		} else if (responseCode == ProtocolResult.FAILED) {
 			// 网络不给力
 			loading.showMessage(ResourceStrings.getString(loading.getContext(),
 					"error_net"));
-		} else if (responseCode == 1) {
+		} else if (responseCode == ProtocolResult.NETWORK_UNAVAILABLE) {
 			// 没有连接网络
 			loading.showMessage(ResourceStrings.getString(loading.getContext(),
 					"error_notnet"));
-		} else if (responseCode == 3) {
+		} else if (responseCode == ProtocolResult.PARSE_FAILED) {
 			loading.showMessage(ResourceStrings.getString(loading.getContext(),
 					"error_protocol"));
 		} else {
 			// 请求失败
-			loading.showMessage(loading.getContext().getString(2131165434));
+			loading.showMessage(loading.getContext().getString(R.string.toast_error_load));
 		}
 
 		return rs;

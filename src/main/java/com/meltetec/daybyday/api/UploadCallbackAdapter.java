@@ -2,6 +2,7 @@ package com.meltetec.daybyday.api;
 
 import android.content.Context;
 
+import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.api.response.UploadResultParser;
 import com.meltetec.daybyday.lib.protocol.ProtocolResult;
 import com.meltetec.daybyday.lib.network.Logger;
@@ -29,12 +30,12 @@ final class UploadCallbackAdapter implements TransferListener {
         switch (code) {
             case 2:
                 ToastUtils.show(this.context,
-                        2131165244);
+                        R.string.upload_file_missing);
                 callback.onError();
                 break;
             case 3:
                 ToastUtils.show(this.context,
-                        2131165245);
+                        R.string.upload_failed);
                 callback.onError();
                 break;
             case 1:
@@ -47,7 +48,7 @@ final class UploadCallbackAdapter implements TransferListener {
                     UploadResultParser urp = new UploadResultParser();
                     urp.parse(json.opt("data"));
                     result.data = urp;
-                    if (result.code == 0) {
+                    if (result.code == ProtocolResult.SUCCESS_CODE) {
                         callback.onSuccess((UploadResultParser) result.data);
                     } else {
                         // 请求接口协议返回失败信息
@@ -57,7 +58,7 @@ final class UploadCallbackAdapter implements TransferListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ToastUtils.show(this.context,
-                            2131165247);
+                            R.string.upload_bad_reply);
                     callback.onError();
                 }
                 break;
