@@ -29,20 +29,20 @@ public final class GoodsPageParser extends SerializableModel {
             for (int i = 0, size = array.length(); i < size; i++) {
                 Goods entity = new Goods();
 
-                JSONObject o2 = array.getJSONObject(i);
-                entity.id = o2.optInt("id");
-                entity.name = o2.optString("name");
-                entity.price = o2.optDouble("price");
-                entity.stock = o2.optInt("stock");
-                entity.sales = o2.optString("sales");
+                JSONObject item = array.getJSONObject(i);
+                entity.id = item.optInt("id");
+                entity.name = item.optString("name");
+                entity.price = item.optDouble("price");
+                entity.stock = item.optInt("stock");
+                entity.sales = item.optString("sales");
 
                 // Items without a "pic" object keep fileId 0 and fileAddr null.
-                JSONObject object = o2.optJSONObject("pic");
-                if (object != null) {
-                    entity.fileAddr = object.optString("fileAddr");
-                    entity.fileId = object.optInt("fileId");
+                JSONObject pic = item.optJSONObject("pic");
+                if (pic != null) {
+                    entity.fileAddr = pic.optString("fileAddr");
+                    entity.fileId = pic.optInt("fileId");
                 }
-                entity.addTime = o2.optLong("addtime");
+                entity.addTime = item.optLong("addtime");
 
                 items.add(entity);
             }

@@ -51,10 +51,10 @@ public final class OrderDetailParser extends SerializableModel {
         // A missing "goods" array is allowed and leaves goods empty.
         if (array != null) {
             for (int i = 0, size = array.length(); i < size; i++) {
-                JSONObject o2 = array.getJSONObject(i);
+                JSONObject item = array.getJSONObject(i);
                 OrderGoods orderGoods = new OrderGoods();
                 // Each item is parsed as an OrderGoods and stored only as its OrderGoodsData copy.
-                orderGoods.parse(o2);
+                orderGoods.parse(item);
                 this.goods.add(OrderGoodsData.from(orderGoods));
             }
         }

@@ -31,30 +31,30 @@ public final class OrderPageParser extends SerializableModel {
             for (int i = 0, size = array.length(); i < size; i++) {
                 Order entity = new Order();
 
-                JSONObject weixinFfffByteOrder = array.getJSONObject(i);
-                entity.id = weixinFfffByteOrder.optInt("id");
-                entity.code = weixinFfffByteOrder.optString("code");
-                entity.addTime = weixinFfffByteOrder.optLong("addTime");
-                entity.totalPrice = weixinFfffByteOrder.optDouble("totalPrice");
-                entity.freight = weixinFfffByteOrder.optDouble("freight");
-                entity.total = weixinFfffByteOrder.optInt("total");
-                entity.addrId = weixinFfffByteOrder.optInt("addrid");
-                entity.addrName = weixinFfffByteOrder.optString("addrname");
-                entity.addrMobile = weixinFfffByteOrder.optString("addrmobile");
-                entity.addr = weixinFfffByteOrder.optString("addr");
-                entity.logName = weixinFfffByteOrder.optString("logname");
-                entity.number = weixinFfffByteOrder.optString("number");
-                entity.status = weixinFfffByteOrder.optInt("stat");
+                JSONObject item = array.getJSONObject(i);
+                entity.id = item.optInt("id");
+                entity.code = item.optString("code");
+                entity.addTime = item.optLong("addTime");
+                entity.totalPrice = item.optDouble("totalPrice");
+                entity.freight = item.optDouble("freight");
+                entity.total = item.optInt("total");
+                entity.addrId = item.optInt("addrid");
+                entity.addrName = item.optString("addrname");
+                entity.addrMobile = item.optString("addrmobile");
+                entity.addr = item.optString("addr");
+                entity.logName = item.optString("logname");
+                entity.number = item.optString("number");
+                entity.status = item.optInt("stat");
 
                 // As in OrderDetailParser, a missing "goods" array leaves the order's goods empty.
-                JSONArray goodsArray = weixinFfffByteOrder.optJSONArray("goods");
+                JSONArray goodsArray = item.optJSONArray("goods");
 
                 for (int j = 0, k = goodsArray == null ? 0 : goodsArray.length(); j < k; j++) {
                     // optJSONObject gives null for a non-object element, and parse then throws on
                     // it.
-                    JSONObject o2 = goodsArray.optJSONObject(j);
+                    JSONObject goodsItem = goodsArray.optJSONObject(j);
                     OrderGoods orderGoods = new OrderGoods();
-                    orderGoods.parse(o2);
+                    orderGoods.parse(goodsItem);
                     entity.goods.add(orderGoods);
                 }
 
