@@ -7,7 +7,7 @@ import com.meltetec.daybyday.abs.ItemViewFactory;
 import com.meltetec.daybyday.activity.item.MessageItemHolder;
 import com.meltetec.daybyday.api.request.ShopListRequest;
 import com.meltetec.daybyday.api.response.MessagePageParser;
-import com.meltetec.daybyday.api.util.Message2;
+import com.meltetec.daybyday.api.util.Message;
 import com.meltetec.daybyday.api.util.MessageData;
 import com.meltetec.daybyday.lib.protocol.Requestable;
 
@@ -42,7 +42,7 @@ public final class ListLoader extends BaseListAdapter {
 		MessagePageParser result = (MessagePageParser) object;
 		final List<MessageData> list = new ArrayList<MessageData>();
 		if (result != null) {
-			List<Message2> items = result.items;
+			List<Message> items = result.items;
 			for (int i = 0; i < items.size(); i++) {
 				MessageData item = MessageData.from(items.get(i));
 				list.add(item);

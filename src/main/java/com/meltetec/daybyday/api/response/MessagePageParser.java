@@ -1,7 +1,7 @@
 package com.meltetec.daybyday.api.response;
 
 import com.meltetec.daybyday.abs.SerializableModel;
-import com.meltetec.daybyday.api.util.Message2;
+import com.meltetec.daybyday.api.util.Message;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class MessagePageParser extends SerializableModel {
         for (int i = 0, size = array.length(); i < size; i++) {
             JSONObject o = array.getJSONObject(i);
 
-            Message2 entity = new Message2();
+            Message entity = new Message();
             entity.msgId = o.optInt("msgid");
             entity.msgTitle = o.optString("msgtitle");
             // msgTime is 0 when "msgtime" is missing.

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Implements Serializable directly, unlike the other data classes. from copies every field of a
- * Message2.
+ * Message.
  */
 public final class MessageData implements Serializable {
     public int msgId;
@@ -12,7 +12,7 @@ public final class MessageData implements Serializable {
     public long msgTime;
     public String content;
 
-    public static MessageData from(Message2 o) {
+    public static MessageData from(Message o) {
         MessageData profile = new MessageData();
 
         profile.msgId = o.msgId;

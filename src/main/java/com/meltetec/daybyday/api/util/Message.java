@@ -5,7 +5,7 @@ import com.meltetec.daybyday.abs.SerializableEntity;
 /**
  * One message entry, read by MessagePageParser from lowercase keys such as "msgtitle".
  */
-public final class Message2 extends SerializableEntity {
+public final class Message extends SerializableEntity {
     public int msgId;
     public String msgTitle;
     public long msgTime;
