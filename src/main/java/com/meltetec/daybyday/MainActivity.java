@@ -16,7 +16,7 @@ import com.meltetec.daybyday.activity.MyShopInfoActivity;
 import com.meltetec.daybyday.activity.OrderIndexActivity;
 import com.meltetec.daybyday.activity.SettingActivity;
 import com.meltetec.daybyday.activity.SettingMessageActivity;
-import com.meltetec.daybyday.api.request.ShopDetailRequest;
+import com.meltetec.daybyday.api.request.MainPageRequest;
 import com.meltetec.daybyday.lib.network.StringUtils;
 import com.meltetec.daybyday.lib.network.ToastUtils;
 import com.meltetec.daybyday.view.CircleImageView;
@@ -58,7 +58,7 @@ public class MainActivity extends AbsActivity {
 		this.orderCountView.setText(String.valueOf(0));
 		this.pendingCountView.setText(String.valueOf(0));
 		// The request is registered through onResult. showCustom then shows the inflated layout.
-		onResult(ShopDetailRequest.create(this, AccountManager.getInstance().getShopId(this)).request(new MainDataCallback(this)));
+		onResult(MainPageRequest.create(this, AccountManager.getInstance().getShopId(this)).request(new MainDataCallback(this)));
 		this.loadingView.showCustom();
 	}
 

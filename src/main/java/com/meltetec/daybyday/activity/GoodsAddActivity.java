@@ -11,7 +11,7 @@ import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.AbsTitleActivity;
 import com.meltetec.daybyday.account.utils.AccountManager;
 import com.meltetec.daybyday.api.request.AddGoodsRequest;
-import com.meltetec.daybyday.api.request.CategoryTreeRequest;
+import com.meltetec.daybyday.api.request.BrandListRequest;
 import com.meltetec.daybyday.api.request.GoodsCategoryRequest;
 import com.meltetec.daybyday.api.request.ImageUploader;
 import com.meltetec.daybyday.api.response.BrandListParser;
@@ -146,7 +146,7 @@ public class GoodsAddActivity extends AbsTitleActivity {
 		if (sellDownGoods.size() <= 0) {
 			if (showDlg)
 				showLoading();
-			onResult(CategoryTreeRequest.create(this).request(
+			onResult(BrandListRequest.create(this).request(
 					new GoodsAddSaveListener(this, showDlg, showList)));
 		}
 	}

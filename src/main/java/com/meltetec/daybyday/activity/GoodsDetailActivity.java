@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.AbsTitleLoadingActivity;
 import com.meltetec.daybyday.account.utils.AccountManager;
-import com.meltetec.daybyday.api.request.CategoryTreeRequest;
+import com.meltetec.daybyday.api.request.BrandListRequest;
 import com.meltetec.daybyday.api.request.GoodsCategoryRequest;
 import com.meltetec.daybyday.api.request.GoodsDetailRequest;
 import com.meltetec.daybyday.api.request.GoodsStatusRequest;
@@ -205,7 +205,7 @@ public class GoodsDetailActivity extends AbsTitleLoadingActivity {
             if (showProgress) {
                 showLoading();
             }
-            onResult(CategoryTreeRequest.create(this)
+            onResult(BrandListRequest.create(this)
                     .request(new GoodsRefreshCallback(this, showProgress, showDialog)));
         }
     }

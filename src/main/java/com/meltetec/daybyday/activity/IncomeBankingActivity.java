@@ -9,7 +9,7 @@ import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.AbsTitleLoadingActivity;
 import com.meltetec.daybyday.account.entity.AccountToken;
 import com.meltetec.daybyday.account.utils.AccountManager;
-import com.meltetec.daybyday.api.request.BalanceRequest;
+import com.meltetec.daybyday.api.request.BankListRequest;
 import com.meltetec.daybyday.api.request.BankAccountRequest;
 import com.meltetec.daybyday.api.response.CategoryListParser;
 import com.meltetec.daybyday.api.util.Category;
@@ -73,7 +73,7 @@ public class IncomeBankingActivity extends AbsTitleLoadingActivity {
             if (showProgress) {
                 showLoading();
             }
-            onResult(BalanceRequest.create(this)
+            onResult(BankListRequest.create(this)
                     .request(new IncomeBankingResponseCallback(this, showProgress, showDialog)));
         }
     }

@@ -10,7 +10,7 @@ import com.meltetec.daybyday.account.entity.AccountToken;
 import com.meltetec.daybyday.account.utils.AccountGuard;
 import com.meltetec.daybyday.account.utils.AccountManager;
 import com.meltetec.daybyday.account.utils.AccountPrefs;
-import com.meltetec.daybyday.api.request.ShopInfoRequest;
+import com.meltetec.daybyday.api.request.ShopQrcodeRequest;
 import com.meltetec.daybyday.api.response.ShopQrcodeParser;
 import com.meltetec.daybyday.lib.imageview.SmartImageView;
 import com.meltetec.daybyday.lib.network.ActivityLauncher;
@@ -119,7 +119,7 @@ public class MyShopSconActivity extends AbsTitleActivity {
 
 		// Shop info is requested again on every resume, not only on first show.
 		int shopId = AccountManager.getInstance().getShopId(this);
-		ShopInfoRequest request = ShopInfoRequest.create(this, shopId);
+		ShopQrcodeRequest request = ShopQrcodeRequest.create(this, shopId);
 		onResult(request
 				.request(new MyShopSconResponseListener(this)));
 	}

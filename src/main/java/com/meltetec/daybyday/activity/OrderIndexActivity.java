@@ -9,7 +9,7 @@ import com.meltetec.daybyday.abs.AbsTitleFragmentActivity;
 import com.meltetec.daybyday.abs.TabInfo;
 import com.meltetec.daybyday.abs.ViewPagerAdapter;
 import com.meltetec.daybyday.account.utils.AccountManager;
-import com.meltetec.daybyday.api.request.ShopOverviewRequest;
+import com.meltetec.daybyday.api.request.OrderOverviewRequest;
 import com.meltetec.daybyday.api.response.OrderStatusParser;
 import com.meltetec.daybyday.fragment.OrderFinishFragment;
 import com.meltetec.daybyday.fragment.OrderShipFragment;
@@ -76,7 +76,7 @@ public class OrderIndexActivity extends AbsTitleFragmentActivity {
 
 		// Counts are requested only here, once each time the content view is ready.
 		int shopId = AccountManager.getInstance().getShopId(this);
-		ShopOverviewRequest request = ShopOverviewRequest.create(
+		OrderOverviewRequest request = OrderOverviewRequest.create(
 				this, shopId);
 		onResult(request
 				.request(new OrderIndexResponseListener(this)));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.AbsTitleActivity;
 import com.meltetec.daybyday.api.request.ShipOrderRequest;
-import com.meltetec.daybyday.api.request.UserInfoRequest;
+import com.meltetec.daybyday.api.request.LogisticsListRequest;
 import com.meltetec.daybyday.api.response.LogisticsListParser;
 import com.meltetec.daybyday.api.util.Logistics;
 import com.meltetec.daybyday.api.util.LogisticsData;
@@ -59,7 +59,7 @@ public class OrderShipActivity extends AbsTitleActivity {
 		if (loading) {
 			showLoading();
 		}
-		onResult(UserInfoRequest.create(this)
+		onResult(LogisticsListRequest.create(this)
 				.request(new OrderShipStatusListener(this, loading,
 						showDialog)));
 	}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.meltetec.daybyday.R;
 import com.meltetec.daybyday.abs.ItemViewFactory;
 import com.meltetec.daybyday.activity.GoodsDetailActivity;
-import com.meltetec.daybyday.api.request.DeleteGoodsRequest;
+import com.meltetec.daybyday.api.request.GoodsShareRequest;
 import com.meltetec.daybyday.api.util.GoodsData;
 import com.meltetec.daybyday.lib.imageview.SmartImageView;
 import com.meltetec.daybyday.lib.network.DateUtils;
@@ -50,7 +50,7 @@ public final class GoodsItemHolder implements ItemViewFactory {
 	 */
 	private void fetchGoods(final ActionCallback callback) {
 		loadingDialog.show();
-		DeleteGoodsRequest.create(context, goods.id).request(new GoodsResultCallback(this, callback));
+		GoodsShareRequest.create(context, goods.id).request(new GoodsResultCallback(this, callback));
 	}
 	
 	void copyToClipboard(String text) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meltetec.daybyday.abs.BaseListAdapter;
 import com.meltetec.daybyday.abs.ItemViewFactory;
 import com.meltetec.daybyday.activity.item.MessageItemHolder;
-import com.meltetec.daybyday.api.request.ShopListRequest;
+import com.meltetec.daybyday.api.request.MessageListRequest;
 import com.meltetec.daybyday.api.response.MessagePageParser;
 import com.meltetec.daybyday.api.util.Message;
 import com.meltetec.daybyday.api.util.MessageData;
@@ -32,7 +32,7 @@ public final class ListLoader extends BaseListAdapter {
 	public Requestable createRequest(int pageIndex) {
 		// The type given at construction is sent with every page request; only the page index
 		// varies.
-		return ShopListRequest.create(context, type, pageIndex);
+		return MessageListRequest.create(context, type, pageIndex);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meltetec.daybyday.abs.BaseListAdapter;
 import com.meltetec.daybyday.abs.ItemViewFactory;
 import com.meltetec.daybyday.activity.item.StatusTextHolder;
-import com.meltetec.daybyday.api.request.ShopPagedListRequest;
+import com.meltetec.daybyday.api.request.WithdrawListRequest;
 import com.meltetec.daybyday.api.response.WithdrawalPageParser;
 import com.meltetec.daybyday.api.util.Withdrawal;
 import com.meltetec.daybyday.api.util.WithdrawalData;
@@ -32,7 +32,7 @@ public final class SimpleListLoader extends BaseListAdapter {
 	public Requestable createRequest(int pageIndex) {
 		// The type given at construction is sent with every page request; only the page index
 		// varies.
-		return ShopPagedListRequest.create(context, type, pageIndex);
+		return WithdrawListRequest.create(context, type, pageIndex);
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import com.meltetec.daybyday.api.response.OrderStatusParser;
 /**
  * 订单概况
  */
-public final class ShopOverviewRequest extends ErrorDisplay<OrderStatusParser> {
+public final class OrderOverviewRequest extends ErrorDisplay<OrderStatusParser> {
 
-	private ShopOverviewRequest(Context context, int shopId) {
+	private OrderOverviewRequest(Context context, int shopId) {
 		// Only shopid is sent to the order URL. The reply is parsed into a fresh
 		// OrderStatusParser.
 		super(context, UrlConfig.buildUrl(UrlConfig.order));
@@ -19,8 +19,8 @@ public final class ShopOverviewRequest extends ErrorDisplay<OrderStatusParser> {
 		addParam("shopid", shopId);
 	}
 
-	public static ShopOverviewRequest create(Context context, int shopId) {
-		return new ShopOverviewRequest(context, shopId);
+	public static OrderOverviewRequest create(Context context, int shopId) {
+		return new OrderOverviewRequest(context, shopId);
 	}
 
 	@Override

@@ -9,21 +9,21 @@ import com.meltetec.daybyday.api.response.GoodsShareParser;
 /**
  * 商品分享
  */
-public final class DeleteGoodsRequest
+public final class GoodsShareRequest
 		extends ErrorDisplay<GoodsShareParser> {
 
 	/**
 	 * Sends only goodsid to the goodsQrcode URL, with no shop id. The reply is parsed into a fresh
 	 * GoodsShareParser.
 	 */
-	private DeleteGoodsRequest(Context context, int goodsId) {
+	private GoodsShareRequest(Context context, int goodsId) {
 		super(context, UrlConfig.buildUrl(UrlConfig.goodsQrcode));
 
 		addParam("goodsid", goodsId);
 	}
 
-	public static DeleteGoodsRequest create(Context context, int goodsId) {
-		return new DeleteGoodsRequest(context, goodsId);
+	public static GoodsShareRequest create(Context context, int goodsId) {
+		return new GoodsShareRequest(context, goodsId);
 	}
 
 	@Override

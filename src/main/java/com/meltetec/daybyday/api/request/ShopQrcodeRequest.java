@@ -9,16 +9,16 @@ import com.meltetec.daybyday.api.response.ShopQrcodeParser;
 /**
  * 获取微店信息
  */
-public final class ShopInfoRequest extends ErrorDisplay<ShopQrcodeParser> {
+public final class ShopQrcodeRequest extends ErrorDisplay<ShopQrcodeParser> {
 
-	private ShopInfoRequest(Context context, int shopId) {
+	private ShopQrcodeRequest(Context context, int shopId) {
 		super(context, UrlConfig.buildUrl(UrlConfig.shopQrcode));
 
 		addParam("shopid", shopId);
 	}
 
-	public static ShopInfoRequest create(Context context, int shopId) {
-		return new ShopInfoRequest(context, shopId);
+	public static ShopQrcodeRequest create(Context context, int shopId) {
+		return new ShopQrcodeRequest(context, shopId);
 	}
 
 	@Override

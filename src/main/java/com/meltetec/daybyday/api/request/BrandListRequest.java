@@ -11,17 +11,17 @@ import org.json.JSONException;
 /**
  * 获取商品品牌信息
  */
-public final class CategoryTreeRequest extends ErrorDisplay<BrandListParser> {
+public final class BrandListRequest extends ErrorDisplay<BrandListParser> {
 
 	/**
 	 * Takes no parameters, not even a shop id, so the same request is built every time.
 	 */
-	private CategoryTreeRequest(Context context) {
+	private BrandListRequest(Context context) {
 		super(context, UrlConfig.buildUrl(UrlConfig.goodsTopic));
 	}
 
-	public static CategoryTreeRequest create(Context context) {
-		return new CategoryTreeRequest(context);
+	public static BrandListRequest create(Context context) {
+		return new BrandListRequest(context);
 	}
 
 	/**

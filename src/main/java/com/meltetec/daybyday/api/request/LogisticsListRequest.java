@@ -11,15 +11,15 @@ import org.json.JSONException;
 /**
  * 获取物流信息
  */
-public final class UserInfoRequest extends ErrorDisplay<LogisticsListParser> {
+public final class LogisticsListRequest extends ErrorDisplay<LogisticsListParser> {
 
-	private UserInfoRequest(Context context) {
+	private LogisticsListRequest(Context context) {
 		// Sends no parameters to logisticsList. The reply fills a LogisticsListParser.
 		super(context, UrlConfig.buildUrl(UrlConfig.logisticsList));
 	}
 
-	public static UserInfoRequest create(Context context) {
-		return new UserInfoRequest(context);
+	public static LogisticsListRequest create(Context context) {
+		return new LogisticsListRequest(context);
 	}
 
 	/**

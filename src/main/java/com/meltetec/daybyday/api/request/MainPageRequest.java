@@ -9,17 +9,17 @@ import com.meltetec.daybyday.api.response.IncomeParser;
 /**
  * 首页数据
  */
-public final class ShopDetailRequest extends ErrorDisplay<IncomeParser> {
+public final class MainPageRequest extends ErrorDisplay<IncomeParser> {
 
-	private ShopDetailRequest(Context context, int shopId) {
+	private MainPageRequest(Context context, int shopId) {
 		// Only shopid is sent; the mainPage reply is parsed into a fresh IncomeParser.
 		super(context, UrlConfig.buildUrl(UrlConfig.mainPage));
 
 		addParam("shopid", shopId);
 	}
 
-	public static ShopDetailRequest create(Context context, int shopId) {
-		return new ShopDetailRequest(context, shopId);
+	public static MainPageRequest create(Context context, int shopId) {
+		return new MainPageRequest(context, shopId);
 	}
 
 	@Override

@@ -11,11 +11,11 @@ import org.json.JSONException;
 /**
  * 提现列表
  */
-public final class ShopPagedListRequest
+public final class WithdrawListRequest
 		extends ErrorDisplay<WithdrawalPageParser> {
 	private static final int PAGE_SIZE = 20;
 
-	private ShopPagedListRequest(Context context, int shopId, int page) {
+	private WithdrawListRequest(Context context, int shopId, int page) {
 		super(context, UrlConfig.buildUrl(UrlConfig.withdrawList));
 
 		addParam("shopid", shopId);
@@ -25,8 +25,8 @@ public final class ShopPagedListRequest
 		addParam("count", PAGE_SIZE);
 	}
 
-	public static ShopPagedListRequest create(Context context, int shopId, int page) {
-		return new ShopPagedListRequest(context, shopId, page);
+	public static WithdrawListRequest create(Context context, int shopId, int page) {
+		return new WithdrawListRequest(context, shopId, page);
 	}
 
 	@Override

@@ -11,10 +11,10 @@ import org.json.JSONException;
 /**
  * 消息列表
  */
-public final class ShopListRequest extends ErrorDisplay<MessagePageParser> {
+public final class MessageListRequest extends ErrorDisplay<MessagePageParser> {
 	private static final int PAGE_SIZE = 20;
 
-	private ShopListRequest(Context context, int shopId, int page) {
+	private MessageListRequest(Context context, int shopId, int page) {
 		super(context, UrlConfig.buildUrl(UrlConfig.messageList));
 
 		addParam("shopid", shopId);
@@ -24,8 +24,8 @@ public final class ShopListRequest extends ErrorDisplay<MessagePageParser> {
 		addParam("count",PAGE_SIZE);
 	}
 
-	public static ShopListRequest create(Context context, int shopId, int page) {
-		return new ShopListRequest(context, shopId, page);
+	public static MessageListRequest create(Context context, int shopId, int page) {
+		return new MessageListRequest(context, shopId, page);
 	}
 
 	@Override

@@ -11,16 +11,16 @@ import org.json.JSONException;
 /**
  * 绑定银行卡列表
  */
-public final class BalanceRequest extends ErrorDisplay<CategoryListParser> {
+public final class BankListRequest extends ErrorDisplay<CategoryListParser> {
 
-	private BalanceRequest(Context context) {
+	private BankListRequest(Context context) {
 		// Sends no parameters. The bankList reply is parsed into a CategoryListParser, which may
 		// throw JSONException that is not caught here.
 		super(context, UrlConfig.buildUrl(UrlConfig.bankList));
 	}
 
-	public static BalanceRequest create(Context context) {
-		return new BalanceRequest(context);
+	public static BankListRequest create(Context context) {
+		return new BankListRequest(context);
 	}
 
 	@Override
