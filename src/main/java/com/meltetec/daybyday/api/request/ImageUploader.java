@@ -19,7 +19,7 @@ public final class ImageUploader {
 	private Map params = new HashMap();
 	private Context context;
 
-	private ImageUploader(Context context, String fileId, File file) {
+	private ImageUploader(Context context, String mname, File file) {
 		super();
 
 		this.context = context;
@@ -29,14 +29,14 @@ public final class ImageUploader {
 			params.put("fileId", 0L);
 		}
 
-		// mname is added only when fileId is non-empty; a null or blank fileId leaves it out.
-		if (!StringUtils.isEmpty(fileId)) {
-			params.put("mname", fileId);
+		// mname is sent only when non-empty; a null or blank mname leaves it out.
+		if (!StringUtils.isEmpty(mname)) {
+			params.put("mname", mname);
 		}
 	}
 
-	public static ImageUploader create(Context context, String fileId, File file) {
-		return new ImageUploader(context, fileId, file);
+	public static ImageUploader create(Context context, String mname, File file) {
+		return new ImageUploader(context, mname, file);
 	}
 
 	/**

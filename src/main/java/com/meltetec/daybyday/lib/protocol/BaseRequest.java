@@ -109,9 +109,9 @@ public abstract class BaseRequest implements Requestable {
 
         // Sized to the list so toArray fills this array. Only BasicHeader instances are added,
         // which a BasicHeader[] requires.
-        BasicHeader[] realHeaveds = new BasicHeader[headers.size()];
-        ResponseListener rm = new ResponseListener(this, rc);
-        return RequestExecutor.execute(contextRef.get(), baseUrl, requestUrl, headers.toArray(realHeaveds), params, rm);
+        BasicHeader[] headerArray = new BasicHeader[headers.size()];
+        ResponseListener listener = new ResponseListener(this, rc);
+        return RequestExecutor.execute(contextRef.get(), baseUrl, requestUrl, headers.toArray(headerArray), params, listener);
     }
 
     /**
@@ -140,9 +140,9 @@ public abstract class BaseRequest implements Requestable {
      */
     protected final void runOnMain(Runnable r) {
         // A thread without a looper gets one prepared here.
-        boolean flag = (Looper.myLooper() == null);
+        boolean noLooper = (Looper.myLooper() == null);
 
-        if (flag) {
+        if (noLooper) {
             Looper.prepare();
         }
 
@@ -150,7 +150,7 @@ public abstract class BaseRequest implements Requestable {
             handler.post(r);
         }
 
-        if (flag) {
+        if (noLooper) {
             // loop() keeps this thread processing messages and returns only once its looper quits.
             // handler posts to the constructing thread's looper, never this one, so it quits first.
             Looper.myLooper().quit();

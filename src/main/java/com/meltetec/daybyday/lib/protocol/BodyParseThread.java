@@ -13,10 +13,10 @@ final class BodyParseThread extends Thread {
     final ResponseListener listener;
     final String body;
 
-    BodyParseThread(ResponseListener l, String text) {
+    BodyParseThread(ResponseListener listener, String body) {
         super();
-        listener = l;
-        body = text;
+        this.listener = listener;
+        this.body = body;
     }
 
     @Override
@@ -40,12 +40,11 @@ final class BodyParseThread extends Thread {
             }
 
             if (json != null) {
-                Object object = json;
-                if (object instanceof JSONObject) { // 单个对象
+                if (json instanceof JSONObject) { // 单个对象
                     // Only a top-level object yields a result. Arrays and other values go to
                     // postFailure.
-                    listener.owner.runOnMain(new ParsedResultTask(this, object));
-                } else if (object instanceof JSONArray) { // 数组
+                    listener.owner.runOnMain(new ParsedResultTask(this, json));
+                } else if (json instanceof JSONArray) { // 数组
                     listener.owner.postFailure(listener.callback);
                 } else {
                     // 其他情况
