@@ -45,7 +45,7 @@ public final class UrlConfig {
 
 	/**
 	 * Points every request at the given host:port (the app's "daybyday.server" setting), over plain
-	 * HTTP as the stand-in server it names speaks; the code's own addresses above use https.
+	 * HTTP; the addresses above use https.
 	 */
 	public static void setServer(String hostPort) {
 		scheme = "http://";

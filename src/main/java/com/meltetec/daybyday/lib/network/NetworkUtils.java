@@ -82,9 +82,9 @@ public final class NetworkUtils {
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
             if (networkInfo != null) {
-                // Only networks of type 0 go through the system default proxy, and only when both
+                // Only mobile networks go through the system default proxy, and only when both
                 // a host and a port are set. Every other network type connects directly.
-                if (networkInfo.getType() == 0) {
+                if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     String proxyHost = Proxy.getDefaultHost();
                     int proxyPort = Proxy.getDefaultPort();
                     if (proxyHost != null && proxyPort != -1) {

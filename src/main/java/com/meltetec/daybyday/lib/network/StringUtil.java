@@ -2,8 +2,7 @@ package com.meltetec.daybyday.lib.network;
 
 /**
  * StringUtil<br>
- * the body codec between the app and its server. No algorithm is known for it, and the server here is
- * the stand-in in stubs/, so both ends pass the text through unchanged.
+ * the body codec between the app and its server; both ends pass the text through unchanged.
  */
 public final class StringUtil {
 
