@@ -54,8 +54,8 @@ final class RetryHandler implements HttpRequestRetryHandler {
      */
     @Override
     public final boolean retryRequest(IOException exception, int executionCount, HttpContext context) {
-        Boolean b = (Boolean)context.getAttribute(ExecutionContext.HTTP_REQ_SENT);
-        boolean sent = (b != null && b.booleanValue());
+        Boolean sentAttribute = (Boolean)context.getAttribute(ExecutionContext.HTTP_REQ_SENT);
+        boolean sent = (sentAttribute != null && sentAttribute.booleanValue());
         // Exceptions matching neither set keep this default, so they are retried as well.
         boolean retry = true;
         // The count limit is checked first, so even a recoverable type stops once the limit is

@@ -27,17 +27,17 @@ public abstract class TableOperations {
                                  ContentValues values) {
 
         ContentResolver resolver = context.getContentResolver();
-        boolean flag = false;
+        boolean succeeded = false;
         try {
             TableInfo ti = TableOperations.getTableInfo(tableClazz);
             resolver.insert(ti.uri, values);
-            flag = true;
+            succeeded = true;
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return flag;
+        return succeeded;
     }
 
     public static boolean update(Context context, Class tableClazz,
@@ -45,18 +45,18 @@ public abstract class TableOperations {
 
         ContentResolver resolver = context.getContentResolver();
 
-        boolean flag = false;
+        boolean succeeded = false;
         try {
             TableInfo ti = TableOperations.getTableInfo(tableClazz);
             // Uses the table URI, so only whereClause and whereArgs choose the rows.
             resolver.update(ti.uri, values, whereClause, whereArgs);
-            flag = true;
+            succeeded = true;
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return flag;
+        return succeeded;
     }
 
 }
