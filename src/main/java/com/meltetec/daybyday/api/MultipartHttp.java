@@ -55,8 +55,7 @@ public class MultipartHttp {
 
     static void postResult(Handler handler, TransferListener listener, int code, String msg) {
         if (listener != null) {
-            Runnable runnable = new ResultTask(listener, code, msg);
-            handler.post(runnable);
+            handler.post(new ResultTask(listener, code, msg));
         }
     }
 

@@ -92,9 +92,7 @@ final class UploadThread extends Thread {
             dos.write(sb.toString().getBytes());
             InputStream is = new FileInputStream(this.file);
             if (this.listener != null) {
-                Runnable progress = new FileSizeTask(this.listener,
-                        this.file);
-                this.handler.post(progress);
+                this.handler.post(new FileSizeTask(this.listener, this.file));
             }
             byte[] bytes = new byte[2048];
             int len = 0;
@@ -104,9 +102,7 @@ final class UploadThread extends Thread {
                 dos.write(bytes, 0, len);
                 dos.flush();
                 if (this.listener != null) {
-                    Runnable progress = new ProgressTask(this.listener,
-                            uploadSize);
-                    this.handler.post(progress);
+                    this.handler.post(new ProgressTask(this.listener, uploadSize));
                 }
             }
             is.close();

@@ -27,8 +27,7 @@ public final class AddGoodsRequest extends ErrorDisplay<Void> {
 		addParam("stock", stock);
 
 		// The ids list reaches the server only as the one string FileIdsJoiner builds.
-		final String idsString = FileIdsJoiner.join(ids);
-		addParam("fileids", idsString);
+		addParam("fileids", FileIdsJoiner.join(ids));
 	}
 
 	public static AddGoodsRequest create(Context context, int shopId, String name, int typeId,

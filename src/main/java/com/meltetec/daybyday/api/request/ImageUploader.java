@@ -43,7 +43,6 @@ public final class ImageUploader {
 	 * Each call rebuilds the addFile URL and passes the same file and params to FileUploader.
 	 */
 	public final void upload(UploadCallback callback) {
-		final String url = UrlConfig.buildUrl(UrlConfig.addFile);
-		FileUploader.getInstance().upload(context, url, file, params, callback);
+		FileUploader.getInstance().upload(context, UrlConfig.buildUrl(UrlConfig.addFile), file, params, callback);
 	}
 }

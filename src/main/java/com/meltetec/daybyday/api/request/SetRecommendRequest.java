@@ -19,9 +19,7 @@ public final class SetRecommendRequest extends ErrorDisplay<Void> {
 
 		// The whole list goes out as one goodsids string from GoodsIdsJoiner, so one request
 		// covers every id.
-		final String idsString = GoodsIdsJoiner.join(ids);
-
-		addParam("goodsids", idsString);
+		addParam("goodsids", GoodsIdsJoiner.join(ids));
 		addParam("shopid", shopId);
 		// recommend is sent as the int given, with no range check.
 		addParam("recommend", recommend);

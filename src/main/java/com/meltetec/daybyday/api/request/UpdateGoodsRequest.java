@@ -30,8 +30,7 @@ public final class UpdateGoodsRequest extends ErrorDisplay<Void> {
 		addParam("stock", stock);
 
 		// The ids list goes out only as the one string FileIdsJoiner builds.
-		final String idsString = FileIdsJoiner.join(ids);
-		addParam("fileids", idsString);
+		addParam("fileids", FileIdsJoiner.join(ids));
 	}
 
 	public static UpdateGoodsRequest create(Context context, int goodsId,
