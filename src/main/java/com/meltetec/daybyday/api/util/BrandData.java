@@ -8,11 +8,11 @@ public final class BrandData {
      * Copies id and name from o, which must not be null.
      */
     public static BrandData from(Brand o) {
-        BrandData profile = new BrandData();
+        BrandData data = new BrandData();
 
-        profile.id = o.id;
-        profile.name = o.name;
+        data.id = o.id;
+        data.name = o.name;
 
-        return profile;
+        return data;
     }
 }

@@ -20,16 +20,16 @@ public final class GoodsData {
      * and selected stays false.
      */
     public static GoodsData from(Goods o) {
-        GoodsData profile = new GoodsData();
+        GoodsData data = new GoodsData();
 
-        profile.id = o.id;
-        profile.name = (o.name);
-        profile.price = o.price;
-        profile.stock = o.stock;
-        profile.sales = o.sales;
-        profile.fileAddr = o.fileAddr;
-        profile.addTime = o.addTime;
+        data.id = o.id;
+        data.name = o.name;
+        data.price = o.price;
+        data.stock = o.stock;
+        data.sales = o.sales;
+        data.fileAddr = o.fileAddr;
+        data.addTime = o.addTime;
 
-        return profile;
+        return data;
     }
 }

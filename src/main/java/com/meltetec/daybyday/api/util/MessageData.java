@@ -13,13 +13,13 @@ public final class MessageData implements Serializable {
     public String content;
 
     public static MessageData from(Message o) {
-        MessageData profile = new MessageData();
+        MessageData data = new MessageData();
 
-        profile.msgId = o.msgId;
-        profile.msgTitle = o.msgTitle;
-        profile.msgTime = o.msgTime;
-        profile.content = o.content;
+        data.msgId = o.msgId;
+        data.msgTitle = o.msgTitle;
+        data.msgTime = o.msgTime;
+        data.content = o.content;
 
-        return profile;
+        return data;
     }
 }

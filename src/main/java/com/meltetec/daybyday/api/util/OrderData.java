@@ -24,27 +24,27 @@ public final class OrderData {
      * touch o.goods.
      */
     public static OrderData from(Order o) {
-        OrderData profile = new OrderData();
+        OrderData data = new OrderData();
 
-        profile.id = o.id;
-        profile.code = o.code;
-        profile.addTime = o.addTime;
-        profile.totalPrice = o.totalPrice;
-        profile.total = o.total;
-        profile.freight = o.freight;
-        profile.addrId = o.addrId;
-        profile.addrName = o.addrName;
-        profile.addrMobile = o.addrMobile;
-        profile.addr = o.addr;
-        profile.logName = o.logName;
-        profile.number = o.number;
-        profile.status = o.status;
+        data.id = o.id;
+        data.code = o.code;
+        data.addTime = o.addTime;
+        data.totalPrice = o.totalPrice;
+        data.total = o.total;
+        data.freight = o.freight;
+        data.addrId = o.addrId;
+        data.addrName = o.addrName;
+        data.addrMobile = o.addrMobile;
+        data.addr = o.addr;
+        data.logName = o.logName;
+        data.number = o.number;
+        data.status = o.status;
 
         // Each element must be an OrderGoods, or the cast throws ClassCastException.
         for (int i = 0; i < o.goods.size(); i++) {
-            profile.goods.add(OrderGoodsData.from((OrderGoods) o.goods.get(i)));
+            data.goods.add(OrderGoodsData.from((OrderGoods) o.goods.get(i)));
         }
 
-        return profile;
+        return data;
     }
 }

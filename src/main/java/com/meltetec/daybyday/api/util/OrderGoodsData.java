@@ -15,17 +15,17 @@ public final class OrderGoodsData {
      * null.
      */
     public static OrderGoodsData from(OrderGoods o) {
-        OrderGoodsData profile = new OrderGoodsData();
+        OrderGoodsData data = new OrderGoodsData();
 
-        profile.goodsId = o.goodsId;
-        profile.fileId = o.fileId;
-        profile.fileAddr = o.fileAddr;
-        profile.name = o.name;
-        profile.price = o.price;
-        profile.sales = o.sales;
-        profile.color = o.color;
-        profile.type = o.type;
+        data.goodsId = o.goodsId;
+        data.fileId = o.fileId;
+        data.fileAddr = o.fileAddr;
+        data.name = o.name;
+        data.price = o.price;
+        data.sales = o.sales;
+        data.color = o.color;
+        data.type = o.type;
 
-        return profile;
+        return data;
     }
 }

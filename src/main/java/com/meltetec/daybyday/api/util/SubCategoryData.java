@@ -9,12 +9,12 @@ public final class SubCategoryData {
      * Copies all three fields. o must not be null.
      */
     public static SubCategoryData from(SubCategory o) {
-        SubCategoryData profile = new SubCategoryData();
+        SubCategoryData data = new SubCategoryData();
 
-        profile.id = o.id;
-        profile.name = o.name;
-        profile.subNum = o.subNum;
+        data.id = o.id;
+        data.name = o.name;
+        data.subNum = o.subNum;
 
-        return profile;
+        return data;
     }
 }
