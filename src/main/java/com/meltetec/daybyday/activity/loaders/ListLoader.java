@@ -5,9 +5,9 @@ import android.content.Context;
 import com.meltetec.daybyday.abs.BaseListAdapter;
 import com.meltetec.daybyday.abs.ItemViewFactory;
 import com.meltetec.daybyday.activity.item.MessageItemHolder;
-import com.meltetec.daybyday.api.request.ShopListRequest;
+import com.meltetec.daybyday.api.request.MessageListRequest;
 import com.meltetec.daybyday.api.response.MessagePageParser;
-import com.meltetec.daybyday.api.util.Message2;
+import com.meltetec.daybyday.api.util.Message;
 import com.meltetec.daybyday.api.util.MessageData;
 import com.meltetec.daybyday.lib.protocol.Requestable;
 
@@ -32,7 +32,7 @@ public final class ListLoader extends BaseListAdapter {
 	public Requestable createRequest(int pageIndex) {
 		// The type given at construction is sent with every page request; only the page index
 		// varies.
-		return ShopListRequest.create(context, type, pageIndex);
+		return MessageListRequest.create(context, type, pageIndex);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public final class ListLoader extends BaseListAdapter {
 		MessagePageParser result = (MessagePageParser) object;
 		final List<MessageData> list = new ArrayList<MessageData>();
 		if (result != null) {
-			List<Message2> items = result.items;
+			List<Message> items = result.items;
 			for (int i = 0; i < items.size(); i++) {
 				MessageData item = MessageData.from(items.get(i));
 				list.add(item);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Implements Serializable directly, unlike the other data classes. from copies every field of a
- * Message2.
+ * Message.
  */
 public final class MessageData implements Serializable {
     public int msgId;
@@ -12,14 +12,14 @@ public final class MessageData implements Serializable {
     public long msgTime;
     public String content;
 
-    public static MessageData from(Message2 o) {
-        MessageData profile = new MessageData();
+    public static MessageData from(Message o) {
+        MessageData data = new MessageData();
 
-        profile.msgId = o.msgId;
-        profile.msgTitle = o.msgTitle;
-        profile.msgTime = o.msgTime;
-        profile.content = o.content;
+        data.msgId = o.msgId;
+        data.msgTitle = o.msgTitle;
+        data.msgTime = o.msgTime;
+        data.content = o.content;
 
-        return profile;
+        return data;
     }
 }
