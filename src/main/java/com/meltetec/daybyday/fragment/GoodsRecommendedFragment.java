@@ -33,11 +33,11 @@ public class GoodsRecommendedFragment extends AbsFragment {
 	 */
 	public static void notifyListChanged(Context context) {
 		Intent intent = new Intent();
-		intent.setAction(RecommendedRefreshReceiver.GOODS_LIST_RECOMMENDED_RELOAD_INTENT);
+		intent.setAction(RecommendedReflashReceiver.GOODS_LIST_RECOMMENDED_RELOAD_INTENT);
 		context.sendBroadcast(intent);
 	}
 
-	private RecommendedRefreshReceiver refreshReceiver;
+	private RecommendedReflashReceiver reflashReceiver;
 
 	@Override
 	protected final View createContentView(LayoutInflater inflater, ViewGroup parent) {
@@ -108,12 +108,12 @@ public class GoodsRecommendedFragment extends AbsFragment {
 		listController.startRefreshing();
 		listController.showLoadingText(R.string.loading_goods_recommended);
 
-		refreshReceiver = new RecommendedRefreshReceiver(this);
+		reflashReceiver = new RecommendedReflashReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(RecommendedRefreshReceiver.GOODS_LIST_RECOMMENDED_RELOAD_INTENT);
+		intentFilter.addAction(RecommendedReflashReceiver.GOODS_LIST_RECOMMENDED_RELOAD_INTENT);
 		// Registered on the activity, so onDestroy must unregister it from the same activity or
 		// the receiver leaks.
-		getActivity().registerReceiver(refreshReceiver, intentFilter);
+		getActivity().registerReceiver(reflashReceiver, intentFilter);
 		// A pager may mark this tab visible before onCreate runs; it then loads here.
 		if (getUserVisibleHint())
 			listController.showContent();
@@ -132,6 +132,6 @@ public class GoodsRecommendedFragment extends AbsFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		getActivity().unregisterReceiver(refreshReceiver);
+		getActivity().unregisterReceiver(reflashReceiver);
 	}
 }

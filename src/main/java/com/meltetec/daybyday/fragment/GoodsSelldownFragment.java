@@ -25,11 +25,11 @@ public class GoodsSelldownFragment extends AbsFragment {
 	 */
 	public static void notifyListChanged(Context context) {
 		Intent intent = new Intent();
-		intent.setAction(SelldownRefreshReceiver.GOODS_LIST_SELLDOWN_RELOAD_INTENT);
+		intent.setAction(SelldownReflashReceiver.GOODS_LIST_SELLDOWN_RELOAD_INTENT);
 		context.sendBroadcast(intent);
 	}
 
-	private SelldownRefreshReceiver refreshReceiver;
+	private SelldownReflashReceiver reflashReceiver;
 
 	@Override
 	protected final View createContentView(LayoutInflater inflater, ViewGroup parent) {
@@ -63,12 +63,12 @@ public class GoodsSelldownFragment extends AbsFragment {
 		listController.startRefreshing();
 		listController.showLoadingText(R.string.loading_goods_item);
 
-		refreshReceiver = new SelldownRefreshReceiver(this);
+		reflashReceiver = new SelldownReflashReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(SelldownRefreshReceiver.GOODS_LIST_SELLDOWN_RELOAD_INTENT);
+		intentFilter.addAction(SelldownReflashReceiver.GOODS_LIST_SELLDOWN_RELOAD_INTENT);
 		// Paired with unregisterReceiver in onDestroy. Both calls must go through the same
 		// activity.
-		getActivity().registerReceiver(refreshReceiver, intentFilter);
+		getActivity().registerReceiver(reflashReceiver, intentFilter);
 		// A pager may mark this tab visible before onCreate runs; it then loads here.
 		if (getUserVisibleHint())
 			listController.showContent();
@@ -86,6 +86,6 @@ public class GoodsSelldownFragment extends AbsFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		getActivity().unregisterReceiver(refreshReceiver);
+		getActivity().unregisterReceiver(reflashReceiver);
 	}
 }

@@ -25,11 +25,11 @@ public class GoodsSellingFragment extends AbsFragment {
 	 */
 	public static void notifyListChanged(Context context) {
 		Intent intent = new Intent();
-		intent.setAction(SellingRefreshReceiver.GOODS_LIST_SELLING_RELOAD_INTENT);
+		intent.setAction(SellingReflashReceiver.GOODS_LIST_SELLING_RELOAD_INTENT);
 		context.sendBroadcast(intent);
 	}
 
-	private SellingRefreshReceiver refreshReceiver;
+	private SellingReflashReceiver reflashReceiver;
 
 	@Override
 	protected final View createContentView(LayoutInflater inflater, ViewGroup parent) {
@@ -61,12 +61,12 @@ public class GoodsSellingFragment extends AbsFragment {
 		listController.startRefreshing();
 		listController.showLoadingText(R.string.loading_goods_on_selling);
 
-		refreshReceiver = new SellingRefreshReceiver(this);
+		reflashReceiver = new SellingReflashReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(SellingRefreshReceiver.GOODS_LIST_SELLING_RELOAD_INTENT);
+		intentFilter.addAction(SellingReflashReceiver.GOODS_LIST_SELLING_RELOAD_INTENT);
 		// Paired with unregisterReceiver in onDestroy. Both calls must go through the same
 		// activity.
-		getActivity().registerReceiver(refreshReceiver, intentFilter);
+		getActivity().registerReceiver(reflashReceiver, intentFilter);
 		// A pager may mark this tab visible before onCreate runs; it then loads here.
 		if (getUserVisibleHint())
 			listController.showContent();
@@ -84,6 +84,6 @@ public class GoodsSellingFragment extends AbsFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		getActivity().unregisterReceiver(refreshReceiver);
+		getActivity().unregisterReceiver(reflashReceiver);
 	}
 }

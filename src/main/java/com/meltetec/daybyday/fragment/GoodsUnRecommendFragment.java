@@ -33,11 +33,11 @@ public class GoodsUnRecommendFragment extends AbsFragment {
 	 */
 	public static void notifyListChanged(Context context) {
 		Intent intent = new Intent();
-		intent.setAction(UnRecommendRefreshReceiver.GOODS_LIST_UNRECOMMENDED_RELOAD_INTENT);
+		intent.setAction(UnRecommendReflashReceiver.GOODS_LIST_UNRECOMMENDED_RELOAD_INTENT);
 		context.sendBroadcast(intent);
 	}
 
-	private UnRecommendRefreshReceiver refreshReceiver;
+	private UnRecommendReflashReceiver reflashReceiver;
 
 	@Override
 	protected final View createContentView(LayoutInflater inflater, ViewGroup parent) {
@@ -108,12 +108,12 @@ public class GoodsUnRecommendFragment extends AbsFragment {
 		listController.startRefreshing();
 		listController.showLoadingText(R.string.loading_recommend_item);
 
-		refreshReceiver = new UnRecommendRefreshReceiver(this);
+		reflashReceiver = new UnRecommendReflashReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(UnRecommendRefreshReceiver.GOODS_LIST_UNRECOMMENDED_RELOAD_INTENT);
+		intentFilter.addAction(UnRecommendReflashReceiver.GOODS_LIST_UNRECOMMENDED_RELOAD_INTENT);
 		// Registered on the activity, so onDestroy must unregister it from the same activity or
 		// the receiver leaks.
-		getActivity().registerReceiver(refreshReceiver, intentFilter);
+		getActivity().registerReceiver(reflashReceiver, intentFilter);
 		// A pager may mark this tab visible before onCreate runs; it then loads here.
 		if (getUserVisibleHint())
 			listController.showContent();
@@ -132,6 +132,6 @@ public class GoodsUnRecommendFragment extends AbsFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		getActivity().unregisterReceiver(refreshReceiver);
+		getActivity().unregisterReceiver(reflashReceiver);
 	}
 }

@@ -8,13 +8,13 @@ import android.content.Intent;
  * Reloads GoodsSelldownFragment's list. It holds the fragment from registration in onCreate until
  * unregistration in onDestroy.
  */
-final class SelldownRefreshReceiver extends BroadcastReceiver {
+final class SelldownReflashReceiver extends BroadcastReceiver {
 
 	public static final String GOODS_LIST_SELLDOWN_RELOAD_INTENT = "com.meltetec.daybyday.fragment.GoodsSelldownFragment.list.reflash.action";
 
 	final GoodsSelldownFragment fragment;
 
-	SelldownRefreshReceiver(GoodsSelldownFragment fragment) {
+	SelldownReflashReceiver(GoodsSelldownFragment fragment) {
 		this.fragment = fragment;
 	}
 

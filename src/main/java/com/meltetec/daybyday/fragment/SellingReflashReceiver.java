@@ -8,13 +8,13 @@ import android.content.Intent;
  * Reloads GoodsSellingFragment's list. It holds the fragment from registration in onCreate until
  * unregistration in onDestroy.
  */
-final class SellingRefreshReceiver extends BroadcastReceiver {
+final class SellingReflashReceiver extends BroadcastReceiver {
 
 	public static final String GOODS_LIST_SELLING_RELOAD_INTENT = "com.meltetec.daybyday.fragment.GoodsSellingFragment.list.reflash.action";
 
 	final GoodsSellingFragment fragment;
 
-	SellingRefreshReceiver(GoodsSellingFragment fragment) {
+	SellingReflashReceiver(GoodsSellingFragment fragment) {
 		this.fragment = fragment;
 	}
 

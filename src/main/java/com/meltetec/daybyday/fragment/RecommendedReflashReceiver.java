@@ -5,23 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Reloads GoodsUnRecommendFragment's list. It holds the fragment from registration in onCreate
+ * Reloads GoodsRecommendedFragment's list. It holds the fragment from registration in onCreate
  * until unregistration in onDestroy.
  */
-final class UnRecommendRefreshReceiver extends BroadcastReceiver {
+final class RecommendedReflashReceiver extends BroadcastReceiver {
 
-	public static final String GOODS_LIST_UNRECOMMENDED_RELOAD_INTENT = "com.meltetec.daybyday.fragment.GoodsUnRecommendFragment.list.reflash.action";
+	public static final String GOODS_LIST_RECOMMENDED_RELOAD_INTENT = "com.meltetec.daybyday.fragment.GoodsRecommendedFragment.list.reflash.action";
 
-	final GoodsUnRecommendFragment fragment;
+	final GoodsRecommendedFragment fragment;
 
-	UnRecommendRefreshReceiver(GoodsUnRecommendFragment fragment) {
+	RecommendedReflashReceiver(GoodsRecommendedFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		if (GOODS_LIST_UNRECOMMENDED_RELOAD_INTENT.equals(action)) {
+		if (GOODS_LIST_RECOMMENDED_RELOAD_INTENT.equals(action)) {
 			// listController is assigned before registration in onCreate, so this check matters
 			// only if that order changes.
 			if (fragment.listController != null) {

@@ -5,23 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Reloads GoodsRecommendedFragment's list. It holds the fragment from registration in onCreate
+ * Reloads GoodsUnRecommendFragment's list. It holds the fragment from registration in onCreate
  * until unregistration in onDestroy.
  */
-final class RecommendedRefreshReceiver extends BroadcastReceiver {
+final class UnRecommendReflashReceiver extends BroadcastReceiver {
 
-	public static final String GOODS_LIST_RECOMMENDED_RELOAD_INTENT = "com.meltetec.daybyday.fragment.GoodsRecommendedFragment.list.reflash.action";
+	public static final String GOODS_LIST_UNRECOMMENDED_RELOAD_INTENT = "com.meltetec.daybyday.fragment.GoodsUnRecommendFragment.list.reflash.action";
 
-	final GoodsRecommendedFragment fragment;
+	final GoodsUnRecommendFragment fragment;
 
-	RecommendedRefreshReceiver(GoodsRecommendedFragment fragment) {
+	UnRecommendReflashReceiver(GoodsUnRecommendFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		if (GOODS_LIST_RECOMMENDED_RELOAD_INTENT.equals(action)) {
+		if (GOODS_LIST_UNRECOMMENDED_RELOAD_INTENT.equals(action)) {
 			// listController is assigned before registration in onCreate, so this check matters
 			// only if that order changes.
 			if (fragment.listController != null) {
