@@ -29,13 +29,13 @@ public class MyShopInfoActivity extends AbsTitleLoadingActivity {
 
     CircleImageView avatarView;
 
-    TextView nicknameView;
+    TextView shopNameView;
 
-    TextView phoneView;
+    TextView addressView;
 
-    TextView wechatView;
+    TextView linkmanView;
 
-    TextView emailView;
+    TextView linkPhoneView;
 
     TextView birthdayView;
 
@@ -74,10 +74,10 @@ public class MyShopInfoActivity extends AbsTitleLoadingActivity {
             activity.avatarView.loadUrlWithPlaceholder(StringUtils.nullToEmpty(shopInfo.fileAddr),
                     R.drawable.widget_default_avatar);
         }
-        activity.nicknameView.setText(StringUtils.nullToEmpty(shopInfo.name));
-        activity.phoneView.setText(StringUtils.nullToEmpty(shopInfo.addr));
-        activity.wechatView.setText(StringUtils.nullToEmpty(shopInfo.linkman));
-        activity.emailView.setText(StringUtils.nullToEmpty(shopInfo.linkPhone));
+        activity.shopNameView.setText(StringUtils.nullToEmpty(shopInfo.name));
+        activity.addressView.setText(StringUtils.nullToEmpty(shopInfo.addr));
+        activity.linkmanView.setText(StringUtils.nullToEmpty(shopInfo.linkman));
+        activity.linkPhoneView.setText(StringUtils.nullToEmpty(shopInfo.linkPhone));
         activity.birthdayView.setText(StringUtils.nullToEmpty(DateUtils.formatDate(shopInfo.regDate)));
         activity.linkView.setText(StringUtils.nullToEmpty(shopInfo.url));
         activity.signatureView.setText(StringUtils.nullToEmpty(shopInfo.storeInfo));
@@ -105,25 +105,25 @@ public class MyShopInfoActivity extends AbsTitleLoadingActivity {
                 shopInfo.name = name;
                 accountToken.setName(name);
                 AccountPrefs.saveToken(this, accountToken);
-                nicknameView.setText(name);
+                shopNameView.setText(name);
                 break;
             case 103:
                 shopInfo.addr = address;
                 accountToken.setAddress(address);
                 AccountPrefs.saveToken(this, accountToken);
-                phoneView.setText(address);
+                addressView.setText(address);
                 break;
             case 104:
                 shopInfo.linkman = linkman;
                 accountToken.setLinkman(linkman);
                 AccountPrefs.saveToken(this, accountToken);
-                wechatView.setText(linkman);
+                linkmanView.setText(linkman);
                 break;
             case 105:
                 shopInfo.linkPhone = linkPhone;
                 accountToken.setLinkPhone(linkPhone);
                 AccountPrefs.saveToken(this, accountToken);
-                emailView.setText(linkPhone);
+                linkPhoneView.setText(linkPhone);
                 break;
             case 106:
                 shopInfo.storeInfo = comment;
@@ -142,10 +142,10 @@ public class MyShopInfoActivity extends AbsTitleLoadingActivity {
     protected final void onContentInflated(View contentView) {
         avatarView = (CircleImageView) contentView.findViewById(R.id.avatar_image);
         avatarView.enableBorder();
-        nicknameView = (TextView) contentView.findViewById(R.id.shop_name_text);
-        phoneView = (TextView) contentView.findViewById(R.id.address_text);
-        wechatView = (TextView) contentView.findViewById(R.id.contact_text);
-        emailView = (TextView) contentView.findViewById(R.id.qq_text);
+        shopNameView = (TextView) contentView.findViewById(R.id.shop_name_text);
+        addressView = (TextView) contentView.findViewById(R.id.address_text);
+        linkmanView = (TextView) contentView.findViewById(R.id.contact_text);
+        linkPhoneView = (TextView) contentView.findViewById(R.id.qq_text);
         birthdayView = (TextView) contentView.findViewById(R.id.enabled_date_text);
         linkView = (TextView) contentView.findViewById(R.id.copyright_button);
         signatureView = (TextView) contentView.findViewById(R.id.comment_text);

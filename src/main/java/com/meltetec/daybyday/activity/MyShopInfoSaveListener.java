@@ -12,19 +12,19 @@ import com.meltetec.daybyday.lib.protocol.ResponseCallback;
 final class MyShopInfoSaveListener implements ResponseCallback {
 
 	final MyShopInfoActivity activity;
-	final int fileId;
-	final String nickname, phone, wechat, email, signature;
+	final int code;
+	final String name, address, linkman, linkPhone, comment;
 
-	MyShopInfoSaveListener(MyShopInfoActivity activity, int fileId,
-			String nickname, String phone, String wechat, String email,
-			String signature) {
+	MyShopInfoSaveListener(MyShopInfoActivity activity, int code,
+			String name, String address, String linkman, String linkPhone,
+			String comment) {
 		this.activity = activity;
-		this.fileId = fileId;
-		this.nickname = nickname;
-		this.phone = phone;
-		this.wechat = wechat;
-		this.email = email;
-		this.signature = signature;
+		this.code = code;
+		this.name = name;
+		this.address = address;
+		this.linkman = linkman;
+		this.linkPhone = linkPhone;
+		this.comment = comment;
 	}
 
 	@Override
@@ -35,8 +35,8 @@ final class MyShopInfoSaveListener implements ResponseCallback {
 		boolean error = ErrorDisplay.showErrorToast(this.activity, id, result,
 				R.string.loading_data_failed);
 		if (!error) {
-			this.activity.updateLocalInfo(this.fileId, this.nickname, this.phone,
-					this.wechat, this.email, this.signature);
+			this.activity.updateLocalInfo(this.code, this.name, this.address,
+					this.linkman, this.linkPhone, this.comment);
 		}
 	}
 

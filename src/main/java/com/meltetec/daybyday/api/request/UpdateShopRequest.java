@@ -15,8 +15,8 @@ public final class UpdateShopRequest extends ErrorDisplay<Void> {
 	 * @param picId <= 0, no modify
 	 */
 	private UpdateShopRequest(Context context, int shopId, String name,
-			int picId, String addr, String linkman, String phone,
-			String wechat) {
+			int picId, String addr, String linkman, String linkPhone,
+			String storeInfo) {
 		super(context, UrlConfig.buildUrl(UrlConfig.modifyShop));
 
 		addParam("shopid", shopId);
@@ -28,16 +28,15 @@ public final class UpdateShopRequest extends ErrorDisplay<Void> {
 		}
 		addParam("addr", addr);
 		addParam("linkman", linkman);
-		addParam("linkphone", phone);
-		// The wechat argument is sent under store_info.
-		addParam("store_info", wechat);
+		addParam("linkphone", linkPhone);
+		addParam("store_info", storeInfo);
 	}
 
 	public static UpdateShopRequest create(Context context, int shopId,
-			String name, int picId, String addr, String linkman, String phone,
-			String wechat) {
+			String name, int picId, String addr, String linkman, String linkPhone,
+			String storeInfo) {
 		return new UpdateShopRequest(context, shopId, name, picId, addr,
-				linkman, phone, wechat);
+				linkman, linkPhone, storeInfo);
 	}
 
 	@Override
